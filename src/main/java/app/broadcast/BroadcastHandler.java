@@ -1,0 +1,197 @@
+package app.broadcast;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+import app.navi.NaviBridge;
+
+import java.io.File;
+import java.lang.ref.WeakReference;
+
+/**
+ * Maps message codes to broadcasts, events or an activity start through sender; sender must be set
+ * before the first message arrives, since most cases dereference it.
+ */
+public final class BroadcastHandler extends Handler {
+    public NaviBridge sender;
+
+    @Override
+    public void handleMessage(Message message) {
+        super.handleMessage(message);
+        // Codes without a case fall through to the end without sending anything.
+        switch (message.what) {
+            case 1:
+                this.sender.sendGuidanceState("com.baidu.mapauto.guidance_start");
+                break;
+            case 2:
+            // Codes 2 and 3 both report arrival.
+            case 3:
+                this.sender.sendGuidanceState("com.baidu.mapauto.guidance_arrived");
+                break;
+            case 4:
+                this.sender.sendGuidanceState("com.baidu.mapauto.guidance_end");
+                break;
+            case 17:
+            case 18:
+            case 19:
+                // Sends nothing, but throws NullPointerException when sender is null.
+                this.sender.getClass();
+                break;
+            case 33:
+                break;
+            case 257:
+                this.sender.sendLaunchState("com.baidu.mapauto.launch_start", true);
+                break;
+            case 258:
+                // The flag is true only when arg1 is exactly 2.
+                this.sender.sendLaunchState("com.baidu.mapauto.launch_end", 2 == message.arg1);
+                break;
+            case 289:
+                // Only an arg1 of 1 gives true; any other value, including 0, gives false.
+                boolean actionState = 1 == message.arg1;
+                NaviBridge naviBridge = this.sender;
+                naviBridge.getClass();
+                Intent intent = new Intent();
+                intent.setAction("com.baidu.mapauto.user_data_backup");
+                intent.putExtra("actionState", actionState);
+                naviBridge.sendBroadcastIntent(intent);
+                break;
+            case 290:
+                boolean actionState2 = 1 == message.arg1;
+                NaviBridge naviBridge2 = this.sender;
+                naviBridge2.getClass();
+                Intent intent2 = new Intent();
+                intent2.setAction("com.baidu.mapauto.user_data_restore");
+                intent2.putExtra("actionState", actionState2);
+                naviBridge2.sendBroadcastIntent(intent2);
+                break;
+            case 305:
+            case 306:
+            case 321:
+                this.sender.getClass();
+                break;
+            case 353:
+                // Opens the package installer for the APK file held by the message.
+                NaviBridge naviBridge3 = this.sender;
+                Object obj = message.obj;
+                naviBridge3.getClass();
+                // Anything other than a WeakReference, or a cleared reference, makes this case do
+                // nothing; the referent must be a File or the cast throws.
+                if (obj instanceof WeakReference) {
+                    WeakReference weakReference = (WeakReference) obj;
+                    if (weakReference.get() != null) {
+                        Intent intent3 = new Intent("android.intent.action.VIEW");
+                        // Starting an activity from the application context rather than an
+                        // Activity needs a new task.
+                        intent3.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        intent3.setDataAndType(Uri.fromFile((File) weakReference.get()), "application/vnd.android.package-archive");
+                        NaviBridge.getAppContext().startActivity(intent3);
+                        break;
+                    }
+                }
+                break;
+            case 369:
+            case 385:
+            case 401:
+            case 512:
+            case 801:
+                this.sender.getClass();
+                break;
+            case 768:
+                NaviBridge naviBridge4 = this.sender;
+                int i = message.arg1;
+                naviBridge4.getClass();
+                // Only arg1 values 1 to 15 send a status; any other value sends nothing.
+                if (i == 1) {
+                    NaviBridge.getInstance().sendNaviEvent("fun_navi_status_sync", "navi_app_launch");
+                    break;
+                } else if (i == 2) {
+                    NaviBridge.getInstance().sendNaviEvent("fun_navi_status_sync", "navi_front");
+                    break;
+                } else if (i == 3) {
+                    NaviBridge.getInstance().sendNaviEvent("fun_navi_status_sync", "navi_background");
+                    break;
+                } else if (i == 4) {
+                    NaviBridge.getInstance().sendNaviEvent("fun_navi_status_sync", "navi_app_exit");
+                    break;
+                } else if (i == 5) {
+                    NaviBridge.getInstance().sendNaviEvent("fun_navi_status_sync", "cruise_start");
+                    break;
+                } else if (i == 6) {
+                    NaviBridge.getInstance().sendNaviEvent("fun_navi_status_sync", "cruise_end");
+                    break;
+                } else if (i == 9) {
+                    NaviBridge.getInstance().sendNaviEvent("fun_navi_status_sync", "navi_start");
+                    break;
+                } else if (i == 10) {
+                    NaviBridge.getInstance().sendNaviEvent("fun_navi_status_sync", "navi_end");
+                    break;
+                } else if (i == 7) {
+                    NaviBridge.getInstance().sendNaviEvent("fun_navi_status_sync", "navi_tts_start");
+                    break;
+                } else if (i == 8) {
+                    NaviBridge.getInstance().sendNaviEvent("fun_navi_status_sync", "navi_tts_end");
+                    break;
+                } else if (i == 11) {
+                    NaviBridge.getInstance().sendNaviEvent("fun_navi_status_sync", "dr_calibration_start");
+                    break;
+                } else if (i == 12) {
+                    NaviBridge.getInstance().sendNaviEvent("fun_navi_status_sync", "dr_calibration_end");
+                    break;
+                } else if (i == 13) {
+                    NaviBridge.getInstance().sendNaviEvent("fun_navi_status_sync", "activate_start");
+                    break;
+                } else if (i == 14) {
+                    NaviBridge.getInstance().sendNaviEvent("fun_navi_status_sync", "activate_success");
+                    break;
+                } else if (i == 15) {
+                    NaviBridge.getInstance().sendNaviEvent("fun_navi_status_sync", "activate_fail");
+                    break;
+                } else {
+                    break;
+                }
+            case 769:
+                this.sender.getClass();
+                NaviBridge.getInstance().sendNaviEvent("fun_navi_route_plan", "close");
+                break;
+            case 770:
+                NaviBridge naviBridge5 = this.sender;
+                // A missing "data" key yields null, which is passed on unchanged.
+                String string = message.getData().getString("data");
+                naviBridge5.getClass();
+                NaviBridge.getInstance().sendNaviEvent("fun_navi_route_plan", string);
+                break;
+            case 771:
+                NaviBridge naviBridge6 = this.sender;
+                String string2 = message.getData().getString("data");
+                naviBridge6.getClass();
+                NaviBridge.getInstance().sendNaviEvent("fun_navi_syn_address", string2);
+                break;
+            case 802:
+                NaviBridge naviBridge7 = this.sender;
+                int i2 = message.arg1;
+                int i3 = message.arg2;
+                naviBridge7.getClass();
+                // Status comes from arg1 and distance from arg2, sent as int extras.
+                Intent intent4 = new Intent("com.baidu.mapauto.tunnel_status_changed");
+                intent4.putExtra("status", i2);
+                intent4.putExtra("distance", i3);
+                naviBridge7.sendBroadcastIntent(intent4);
+                break;
+        }
+        int i4 = message.what;
+        if (i4 != 33) {
+            String.format("handleMessage: %x", Integer.valueOf(i4));
+        }
+    }
+
+    /**
+     * Messages are handled on the thread of the given looper.
+     */
+    public BroadcastHandler(Looper looper) {
+        super(looper);
+    }
+}

@@ -1,0 +1,57 @@
+package app.intent2;
+
+import android.content.Intent;
+
+import app.intent.MapAutoIntentHandler;
+import app.intent.MapAutoIntentHandler2;
+import app.log.ErrorLogger;
+import handler.IntentHandler;
+
+public final class IntentDispatcher implements IntentHandler {
+    public final int mode;
+    public MapAutoIntentHandler delegate;
+
+    public IntentDispatcher(int mode) {
+        this.mode = mode;
+        switch (mode) {
+            case 1:
+                delegate = new MapAutoIntentHandler2();
+                break;
+        }
+    }
+
+    @Override
+    public final boolean handle(Intent intent) {
+        switch (mode) {
+            case 0:
+                if ("start_navi".equals(intent.getAction())) {
+                    String starter = intent.getStringExtra("starter");
+                    if (!"srg_widget".equals(starter)) {
+                        Object lock = ErrorLogger.lock;
+                        return false;
+                    } else {
+                        String startIntent = intent.getStringExtra("start_intent");
+                        Object lock = ErrorLogger.lock;
+                        // Every start intent coming from the widget is accepted.
+                        return true;
+                    }
+                }
+                return false;
+
+            default:
+                if (!intent.hasExtra("src")) {
+                    return false;
+                }
+
+                String source = intent.getStringExtra("src");
+
+                if (!source.contentEquals("mapauto_voice_control")
+                        || intent.hasExtra("excute_result")) {
+                    return false;
+                }
+
+                ((MapAutoIntentHandler2) delegate).dispatch(intent);
+                return true;
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.autonavi.amapauto.protocol.model.service;
+
+import java.io.Serializable;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Writes the key names that NaviActiveTypeModel_JsonLubeParser reads, status included.
+ */
+public final class NaviActiveTypeModel_JsonLubeSerializer implements Serializable {
+    /**
+     * 将协议模型序列化为JSON
+     *
+     * @throws JSONException
+     */
+    public static JSONObject serialize(NaviActiveTypeModel model) throws JSONException {
+        // A null model gives a null result rather than an empty object.
+        if (model == null) {
+            return null;
+        }
+
+        JSONObject jsonObject = new JSONObject();
+
+        jsonObject.put("packageName", model.getPackageName());                  //apk包名
+        jsonObject.put("clientPackageName", model.getClientPackageName());      //客户端apk包名
+        jsonObject.put("callbackId", model.getCallbackId());
+        jsonObject.put("timeStamp", model.getTimeStamp());                      //时间戳
+        jsonObject.put("var1", model.getVar1());
+        jsonObject.put("status", model.getStatus());
+
+        return jsonObject;
+    }
+}

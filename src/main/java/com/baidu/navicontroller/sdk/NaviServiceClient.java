@@ -1,0 +1,566 @@
+package com.baidu.navicontroller.sdk;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.os.IBinder;
+import android.text.TextUtils;
+
+import com.baidu.mapauto.MapAutoActivity;
+
+import adapter.NaviStateAdapter;
+import broadcast.AutonaviBroadcaster;
+import callback.IControllerCallback;
+import chain.HandlerChain;
+import handler.IntentHandler;
+import monitor.DispatchMonitor;
+import router.IntentRouter;
+import status.NaviResultCode;
+import status.NaviStateListener;
+
+import java.util.List;
+import java.util.concurrent.LinkedBlockingQueue;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Client side of the binding to NaviControllerService. Requests queued in pendingRequests go out
+ * on one sender thread, and only while the service reports it is ready. Voice commands become
+ * intents that are handed to the first handler in the router's chain that accepts them.
+ */
+public final class NaviServiceClient implements NaviControllerService.ServiceCallback {
+
+    /**
+     * Volatile so that a sender clearing itself on exit is seen by other threads.
+     */
+    public volatile RequestSender sendThread = null;
+    public int connectionState = 0;
+    /**
+     * Unbounded queue, so offer() never rejects a request, including a requeued one.
+     */
+    public LinkedBlockingQueue<NaviRequestManager.NaviRequest> pendingRequests = new LinkedBlockingQueue<>();
+    public boolean connected = false;
+    /**
+     * Read and written only while holding lock. The sender waits on lock until this turns true.
+     */
+    public boolean ready = false;
+
+    public NaviControllerService.ServiceBinder serviceBinder = null;
+
+    public NaviStateListener listener;
+    public static final Object lock = new Object(); // Lock for synchronization
+
+
+    /**
+     * One consumer for pendingRequests. Requests are sent one at a time, in queue order, except
+     * that a failed send goes back to the tail.
+     */
+    public final class RequestSender extends Thread{
+
+        @Override
+        public final void run() {
+            try {
+                while (true) {
+                    // Blocks until a request arrives. An interrupt here ends the loop through the
+                    // catch below.
+                    NaviRequestManager.NaviRequest navitask = pendingRequests.take();
+                    if(navitask != null) {
+                        synchronized (lock) {
+                            // Loop rather than a single wait, so a wake-up with ready still false,
+                            // from states 7 or 8, waits again.
+                            while (!ready) {
+                                lock.wait();
+                            }
+                        }
+
+                        boolean ret = sendToClient(navitask.actionType, navitask.respondResult,
+                                navitask.requestId, navitask.functionName, navitask.paramMap);
+                        // Any false result puts the request back at the tail, so later requests
+                        // can be sent before it.
+                        if (!ret) {
+                            //requeue for retry
+                            pendingRequests.offer(navitask);
+                        }
+
+                    }
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+                // Marks that no sender is running once the loop has ended.
+                sendThread = null;
+            }
+        }
+
+        /**
+         * Returns true once a broadcast round finishes, even when no client is registered. Returns
+         * false when there is no binder or the callback call throws.
+         */
+        public final boolean sendToClient(int action_type, int respond_result,
+                                             String requestId, String functionName,
+                                             String paramMap) {
+            NaviControllerService.ServiceBinder binder = serviceBinder;
+            if(binder != null){
+                try {
+                    NaviControllerService service = binder.service;
+                    // beginBroadcast must be paired with finishBroadcast before the next round can
+                    // begin.
+                    int clientCount = service.callbacks.beginBroadcast();
+                    // Only the first registered callback receives the result. Any others are
+                    // skipped.
+                    if (clientCount > 0) {
+                        ((IControllerCallback) service.callbacks.getBroadcastItem(0)).onResult(action_type,
+                                respond_result, requestId, functionName, paramMap);
+                    } else if (clientCount == 0) {
+                        service.callback.onStatusChanged(8, "client is NOT connected");
+                    }
+                    service.callbacks.finishBroadcast();
+                    return true;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    if (listener != null) {
+                        e.getLocalizedMessage();
+                        ((NaviStateAdapter) listener).signalReady(9);
+                    }
+                    e.printStackTrace();
+                    return false;
+                }
+            }else{
+                if (listener != null) {
+                    ((NaviStateAdapter) listener).signalReady(4);
+                }
+                return false;
+            }
+        }
+    }
+
+    /**
+     * 6 opens the sender's gate. 7 and 8 close it. Every state, including these, is also passed on
+     * to the listener.
+     */
+    public final void onStatusChanged(int state, String state_desc) {
+        if (6 == state) {
+            synchronized (lock) {
+                ready = true;
+                // notify wakes a single waiter, which is enough because only the sender thread
+                // waits on lock.
+                lock.notify(); // Notify when ready
+            }
+        } else if (7 == state || 8 == state){
+            synchronized (lock) {
+                ready = false;
+                lock.notify(); // Notify when no longer ready
+            }
+        }
+
+        if (listener != null) {
+            ((NaviStateAdapter) listener).signalReady(state);
+        }
+    }
+
+    /**
+     * Turns one voice request into one intent. The action names the map command, and the extras
+     * carry its arguments. Nothing is sent when there is no listener.
+     */
+    public final void handleVoiceCommand(String requestId, String functionName, String param) {
+        if (listener == null) {
+            return;
+        }
+        NaviStateAdapter adapter = (NaviStateAdapter) listener;
+
+        AutonaviBroadcaster broadcaster = AutonaviBroadcaster.Holder.INSTANCE;
+        // Sent before the command so the map side gets the wake broadcast first. Its own try means
+        // a failed broadcast does not stop the dispatch below.
+        try {
+            Intent wakeIntent = new Intent();
+            wakeIntent.setAction("AUTONAVI_STANDARD_BROADCAST_RECV");
+            wakeIntent.putExtra("KEY_TYPE", 60026);
+            wakeIntent.putExtra("stateType", 6);
+            wakeIntent.setPackage("com.baidu.mapauto");
+            // Explicit component, so only that receiver gets the broadcast.
+            wakeIntent.setComponent(new ComponentName("com.baidu.mapauto",
+                    "com.autonavi.amapauto.adapter.internal.AmapAutoBroadcastReceiver"));
+            broadcaster.context.sendBroadcast(wakeIntent);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        NaviRequestManager.getInstance();
+        try {
+            JSONObject typeObj = new JSONObject();
+            typeObj.put("type", 1);
+            AutonaviBroadcaster.Holder.INSTANCE.sendJsonCommand(30002, "", typeObj);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        Intent start_search = new Intent();
+        start_search.putExtra("src", "mapauto_voice_control");
+        start_search.putExtra("sub_category", "duer_os_responser");
+        start_search.putExtra("function_name", functionName);
+        start_search.putExtra("request_id", requestId);
+        start_search.putExtra("duer_os_param", param);
+
+        // Stays as the action for any function name or order that no branch below matches.
+        String searchNearby = "command_not_support";//used when the command is not recognised
+        try {
+            JSONObject paramObj;
+            JSONObject dataObj;
+            paramObj = new JSONObject();
+            dataObj = new JSONObject();
+
+            // With an empty param both objects stay empty, and every opt* lookup returns its
+            // default. With a param that has no "data" object, dataObj becomes null. Branches that
+            // read it then throw and end in the catch below.
+            if (!TextUtils.isEmpty(param)) {
+                paramObj = new JSONObject(param);
+                dataObj = paramObj.optJSONObject("data");//use data field
+            }
+
+            // A null functionName throws here, and the intent goes out as catch_exception.
+            if (functionName.contentEquals("fun_navi_get_version_info")) {
+                searchNearby = "com.baidu.mapauto.get_version_info";
+            } else if (functionName.contentEquals("fun_navi_navi_state")) {
+                String eventStr = paramObj.optString("order");
+                if (eventStr.contentEquals("type_is_innavi")) {
+                    searchNearby = "com.baidu.mapauto.check_navi_status";
+                } else if (eventStr.contentEquals("type_is_incruise")) {
+                    searchNearby = "com.baidu.mapauto.check_cruise_status";
+                } else if (eventStr.contentEquals("type_foreground")) {
+                    searchNearby = "com.baidu.mapauto.is_foreground";
+                } else if (eventStr.contentEquals("type_car_point")) {
+                	searchNearby = "com.baidu.mapauto.request_gps";
+                } else if (eventStr.contentEquals("type_get_destination_viapoint")) {
+                    searchNearby = "com.baidu.mapauto.check_dest_and_way_point";
+                } else if (eventStr.contentEquals("type_navi_preference_setting")) {
+                	searchNearby = "com.baidu.mapauto.check_default_navi_setting";
+                } else if (eventStr.contentEquals("type_navi_preference")) {
+                	searchNearby = "com.baidu.mapauto.check_current_navi_pref";
+                }
+            } else if (functionName.contentEquals("fun_navi_navi_set")) {
+                String eventStr = paramObj.optString("order");
+                int intervalInMillis = 0;
+                if (eventStr.contentEquals("type_set_navi_preference")) {
+                    searchNearby = "com.baidu.mapauto.set_default_navi_pref";
+                    intervalInMillis = dataObj.optInt("navi_preference");
+                    start_search.putExtra("navi_pref", adapter.mapFlagToCode(intervalInMillis));// set default navi preference settings
+                } else if (eventStr.contentEquals("type_reset_navi_bypreference")) {
+                    searchNearby = "com.baidu.mapauto.set_current_navi_pref";
+                    intervalInMillis = dataObj.optInt("navi_preference");
+                    start_search.putExtra("navi_pref", adapter.mapFlagToCode(intervalInMillis));// reset current navi preference settings
+                } else if (eventStr.contentEquals("type_company_address")) {
+                    searchNearby = "com.baidu.mapauto.set_company_addr";
+                    adapter.putPoiExtras(start_search, dataObj);
+                } else if (eventStr.contentEquals("type_home_address")) {
+                    searchNearby = "com.baidu.mapauto.set_home_addr";
+                    adapter.putPoiExtras(start_search, dataObj);
+                }
+            } else if (functionName.contentEquals("fun_navi_syn_address")) {
+                String eventStr = paramObj.optString("order");
+                if (eventStr.contentEquals("type_company_address")) {
+                    searchNearby = "com.baidu.mapauto.get_company_addr";
+                    // The second argument is 1 when the address flag is false and 0 when it is
+                    // true.
+                    NaviRequestManager.getInstance().sendRequest(1, (!MapAutoActivity.companyAddressFlag) ? 1 : 0);
+                } else if (eventStr.contentEquals("type_home_address")) {
+                    searchNearby = "com.baidu.mapauto.get_home_addr";
+                    NaviRequestManager.getInstance().sendRequest(0, (!MapAutoActivity.homeAddressFlag) ? 1 : 0);
+                }
+            } else if (functionName.contentEquals("fun_navi_limit_speed")) {
+                searchNearby = "com.baidu.mapauto.get_speed_limit";
+            } else if (functionName.contentEquals("fun_navi_app_control")) {
+                String eventStr = paramObj.optString("order");
+                if ((eventStr.contentEquals("end_navi"))) {
+                    searchNearby = "com.baidu.mapauto.stop_navi";
+                } else if ((eventStr.contentEquals("end_app"))) {
+                    searchNearby = "com.baidu.mapauto.kill_process";
+                } else if (eventStr.contentEquals("type_foreground")) {
+                    searchNearby = "com.baidu.mapauto.is_foreground";
+                }
+            } else if (functionName.contentEquals("fun_navi_start_task")) {
+                if (paramObj.has("start")) {
+                    // getJSONObject and getString throw when "start" is not an object or
+                    // "start_name" is missing, so the whole command becomes catch_exception.
+                    JSONObject src_location = paramObj.getJSONObject("start");
+                    start_search.putExtra("start_name", paramObj.getString("start_name"));
+
+                    // Coordinates arrive as integers in units of 1e-5 degree. For example, 3991234
+                    // / 100000.0 = 39.91234. optInt drops any fractional part, and a missing value
+                    // gives 0.0.
+                    double lat = src_location.optInt("lat");
+                    start_search.putExtra("start_lat", lat / 100000.0);
+                    double lng = src_location.optInt("lng");
+                    start_search.putExtra("start_lng", lng / 100000.0);
+                    start_search.putExtra("dest_uid", src_location.optString("uid"));
+                }
+
+                // A missing "dest" leaves this null, and the next read throws into the catch
+                // below.
+                JSONObject dest_location = paramObj.optJSONObject("dest");
+                start_search.putExtra("dest_name", paramObj.optString("dest_name"));
+
+                double lat = dest_location.optInt("lat");
+                start_search.putExtra("dest_lat", lat / 100000.0);
+                double lng = dest_location.optInt("lng");
+                start_search.putExtra("dest_lng", lng / 100000.0);
+                start_search.putExtra("dest_uid", dest_location.optString("uid"));
+
+                JSONArray passArray = paramObj.optJSONArray("pass_point");
+                // Only the first pass_point is used. An empty array makes getJSONObject(0) throw.
+                if(!paramObj.has("pass_point")||(passArray == null)) {//no via point
+                    // planRoute runs before the action is set. If it throws, the intent is still
+                    // dispatched, but as catch_exception.
+                    NaviRequestManager.getInstance().planRoute(paramObj.optString("dest_name"),
+                            dest_location.optInt("lat") / 100000.0, dest_location.optInt("lng") / 100000.0,
+                            null,null,null,adapter.mapFlagToCode(paramObj.optInt("preference", 0)));
+                } else {//with the first via point
+                    JSONObject via_loction = passArray.getJSONObject(0);
+                    NaviRequestManager.getInstance().planRoute(paramObj.optString("dest_name"),
+                            dest_location.optInt("lat") / 100000.0, dest_location.optInt("lng") / 100000.0,
+                            via_loction.optString("name", "地图上的点"),
+                            via_loction.optInt("lat") / 100000.0, via_loction.optInt("lng") / 100000.0,
+                            adapter.mapFlagToCode(paramObj.optInt("preference", 0)));
+                }
+                searchNearby = "com.baidu.mapauto.start_route_plan";
+
+            } else if (functionName.contentEquals("fun_navi_map_control")) {
+                // The order is read as a number here. A missing or unknown code leaves the
+                // command_not_support action.
+                int eventint = paramObj.optInt("order");
+                switch (eventint) {
+                    case 202:
+                        searchNearby = "com.baidu.mapauto.change_map_level";
+                        start_search.putExtra("zoom_in_or_out", 0);
+                        break;
+                    case 203:
+                        searchNearby = "com.baidu.mapauto.change_map_level";
+                        start_search.putExtra("zoom_in_or_out", 1);
+                        break;
+                    case 206:
+                        start_search.putExtra("tts_mode", 2);
+                        searchNearby = "com.baidu.mapauto.change_tts_mode";
+                        break;
+                    case 207:
+                        searchNearby = "com.baidu.mapauto.change_traffic_status";
+                        start_search.putExtra("traffic_status", 0);
+                        break;
+                    case 208:
+                        searchNearby = "com.baidu.mapauto.change_traffic_status";
+                        start_search.putExtra("traffic_status", 1);
+                        break;
+                    case 216:
+                        searchNearby = "com.baidu.mapauto.check_whole_route";
+                        start_search.putExtra("check_whole_route", true);
+                        break;
+                    case 217:
+                        searchNearby = "com.baidu.mapauto.check_whole_route";
+                        start_search.putExtra("check_whole_route", false);
+                        break;
+                    case 228:
+                        start_search.putExtra("facing_mode", 2);
+                        searchNearby = "com.baidu.mapauto.change_facing_mode";
+                        break;
+                    case 229:
+                        start_search.putExtra("facing_mode", 0);
+                        searchNearby = "com.baidu.mapauto.change_facing_mode";
+                        break;
+                    case 230:
+                        start_search.putExtra("facing_mode", 1);
+                        searchNearby = "com.baidu.mapauto.change_facing_mode";
+                        break;
+                    case 231:
+                        start_search.putExtra("map_theme", 1);
+                        searchNearby = "com.baidu.mapauto.change_map_theme";
+                        break;
+                    case 232:
+                        start_search.putExtra("map_theme", 0);
+                        searchNearby = "com.baidu.mapauto.change_map_theme";
+                        break;
+                    case 233:
+                        start_search.putExtra("tts_mode", 1);
+                        searchNearby = "com.baidu.mapauto.change_tts_mode";
+                        break;
+                    case 234:
+                        start_search.putExtra("tts_mode", 0);
+                        searchNearby = "com.baidu.mapauto.change_tts_mode";
+                        break;
+                }
+            } else if (functionName.contentEquals("fun_navi_route_plan")) {
+                String eventStr = paramObj.optString("event");
+                if (paramObj.has("select")) {
+                    start_search.putExtra("select", paramObj.optInt("select"));
+                    searchNearby = "com.baidu.mapauto.start_navi";
+                } else {
+                	// The equals check follows the hash check, so only the exact text "start"
+                	// selects start_navi.
+                	if (eventStr.hashCode() == 109757538 && eventStr.equals("start")) {
+                    	searchNearby = "com.baidu.mapauto.start_navi";
+                    } else {
+                        searchNearby = "command_not_support";
+                    }
+                }
+            } else if (functionName.contentEquals("fun_navi_via_search")) {
+                searchNearby = "com.baidu.mapauto.search_in_navi";
+                start_search.putExtra("search_type", paramObj.optString("type"));
+            } else if (functionName.contentEquals("fun_navi_add_via_point")) {
+                searchNearby = "com.baidu.mapauto.add_way_point";
+                double lat = paramObj.optInt("lat");
+                lat /= 100000.0d;
+                start_search.putExtra("pass_lat", lat);
+
+                lat = paramObj.optInt("lng");
+                lat /= 100000.0d;
+                start_search.putExtra("pass_lng", lat);
+
+                start_search.putExtra("coord_type", 2);
+            } else if (functionName.contentEquals("fun_navi_remove_way_point")) {
+                searchNearby = "com.baidu.mapauto.remove_way_point";
+                if(paramObj.has("index")){
+                    int index = paramObj.optInt("index");
+                    // Valid indexes are 1 to 3. An out-of-range index gets an error result and no
+                    // point_index. A missing index sends -1.
+                    if(index < 1 || index > 3){
+                        start_search.putExtra("excute_result", NaviResultCode.ERROR_INVALID_INPUT);
+                    }  else{
+                        start_search.putExtra("point_index", index);
+                    }
+                } else {
+                    start_search.putExtra("point_index", -1);
+                }
+            } else if (functionName.contentEquals("fun_navi_page_forward")){
+                String pageName = paramObj.optString("order");
+
+                // -1 matches no case below, so an unknown page keeps the default action.
+                short state = -1;
+                switch (pageName){
+                    case "favorites":
+                        state = 0;
+                        break;
+                    case "setting_route_pref":
+                        state = 1;
+                        break;
+                    case "setting":
+                        state = 2;
+                        break;
+                    case "address":
+                        state = 3;
+                        break;
+                }
+
+                switch (state){
+                    case 0:
+                        searchNearby = "com.baidu.mapauto.go_2_favorite";
+                        break;
+                    case 1:
+                        searchNearby = "com.baidu.mapauto.go_2_navi_pref";
+                        break;
+                    case 2:
+                        searchNearby = "com.baidu.mapauto.go_2_setting";
+                        break;
+                    case 3:
+                        searchNearby = "com.baidu.mapauto.go_2_address";
+                        break;
+                }
+            } else if (functionName.contentEquals("fun_navi_get_position_cur")){
+                searchNearby = "com.baidu.mapauto.get_position_cur";
+            } else if (functionName.contentEquals("fun_navi_get_distance_remained")){
+                searchNearby = "com.baidu.mapauto.get_distance_remained";
+            } else if (functionName.contentEquals("fun_navi_get_time_remained")){
+                searchNearby = "com.baidu.mapauto.get_time_remained";
+            } else if (functionName.contentEquals("fun_navi_get_map_level")){
+                searchNearby = "com.baidu.mapauto.get_map_level";
+            } else if (functionName.contentEquals("fun_navi_search_poi")){
+                searchNearby = "com.baidu.mapauto.search_poi";
+                if(paramObj.has("keyword")){
+                    String keyword = paramObj.optString("keyword");
+                    // Besides an empty keyword, this also rejects the literal text "null".
+                    // optString can return that text for a JSON null.
+                    if(!TextUtils.isEmpty(keyword) && !keyword.equals("null")){
+                        start_search.putExtra("keyword", paramObj.optString("keyword"));
+                    } else {
+                        start_search.putExtra("excute_result", NaviResultCode.RESULT_ERROR_ILLEGAL_REQUEST);
+                    }
+                } else {
+                    start_search.putExtra("excute_result", NaviResultCode.RESULT_ERROR_ILLEGAL_REQUEST);
+                }
+            } else if (functionName.contentEquals("fun_navi_cancle_cur_routeplan")){
+                searchNearby = "com.baidu.mapauto.cancle_cur_route_plan";
+            } else if (functionName.contentEquals("fun_navi_search_poi_list")){
+                searchNearby = "com.baidu.mapauto.search_poi_list";
+                if(paramObj.has("keyword")){
+                    String keyword = paramObj.optString("keyword");
+                    if(!TextUtils.isEmpty(keyword) && !keyword.equals("null")){
+                        start_search.putExtra("keyword", paramObj.optString("keyword"));
+                    } else {
+                        start_search.putExtra("excute_result", NaviResultCode.RESULT_ERROR_ILLEGAL_REQUEST);
+                    }
+                } else {
+                    start_search.putExtra("excute_result", NaviResultCode.RESULT_ERROR_ILLEGAL_REQUEST);
+                }
+            } else if (functionName.contentEquals("fun_navi_search_around_via_poi")){
+                searchNearby = "com.baidu.mapauto.search_around_via_poi";
+                adapter.putSearchExtras(start_search, paramObj);
+            } else if (functionName.contentEquals("fun_navi_dr_status")){
+                searchNearby = "com.baidu.mapauto.get_dr_status";
+            } else if (functionName.contentEquals("fun_navi_activate_status")){
+                searchNearby = "com.baidu.mapauto.get_activate_status";
+            }
+        }catch (Exception e) {
+        	e.getMessage();
+        	int error_no = 4;
+        	searchNearby = "com.baidu.mapauto.catch_exception";
+            start_search.putExtra("error_no", error_no);
+            start_search.putExtra("duer_os_param", "指令格式不正确");
+        }
+
+        start_search.setAction(searchNearby);
+        // hand the intent to the first handler that accepts it
+        HandlerChain chain = IntentRouter.getInstance().handlerChain;
+        // The size is read once before the loop. The first handler that returns true ends the
+        // dispatch. If none accepts, the intent is dropped, and onHandled is not called.
+        int size = ((List) chain.handlers).size();
+        Object dispatchState = DispatchMonitor.state;
+        for (int i = 0; i < size; i++) {
+            if (((IntentHandler) ((List) chain.handlers).get(i)).handle(start_search)) {
+                DispatchMonitor.onHandled();
+                return;
+            }
+        }
+    }
+
+    public ServiceConnection serviceConnection = new ServiceConnection() {
+        @Override
+        public final void onServiceConnected(ComponentName className, IBinder localBinder) {
+        	// Set before the binder is checked, so it is true even when registration below fails.
+        	connected = true;
+        	
+            // A binder of another type makes the cast throw. serviceBinder then stays at its
+            // previous value.
+            try{
+                //here, binder should be ServiceBinder
+                serviceBinder = (NaviControllerService.ServiceBinder)localBinder;
+                serviceBinder.registerCallback(NaviServiceClient.this);
+            }catch (Exception e){
+                e.printStackTrace();
+                // When registration fails, the listener gets 3 and then still gets 1 from the step
+                // below.
+                if (listener != null) {
+                    ((NaviStateAdapter) listener).signalReady(3);
+                }
+            }
+            if (listener != null) {
+                ((NaviStateAdapter) listener).signalReady(1);
+            }
+        }
+
+        @Override
+        public final void onServiceDisconnected(ComponentName className) {
+        	connected = false;
+            // Cleared so that sends take the no-binder path, which signals 4 and returns false
+            // until the next connect.
+            serviceBinder = null;
+            if (listener != null) {
+                ((NaviStateAdapter) listener).signalReady(2);
+            }
+        }
+    };
+}

@@ -1,0 +1,717 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.media.AudioAttributes;
+import android.text.TextUtils;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+
+import com.autonavi.amapauto.jni.AutoCarAppFocusManager;
+import com.autonavi.amapauto.jni.protocol.data.ALResponeData;
+import com.autonavi.amapauto.jni.protocol.data.CarEnterpriseUserInfoData;
+import com.autonavi.amapauto.jni.protocol.data.EnergyPredictionSysData;
+import com.autonavi.amapauto.jni.protocol.data.GuideInfoProtocolData;
+import com.autonavi.amapauto.jni.protocol.data.HttpRequestParam;
+import com.autonavi.amapauto.jni.protocol.data.JsonHeader;
+import com.autonavi.amapauto.jni.protocol.data.LastOneKmInfoData;
+import com.autonavi.amapauto.jni.protocol.data.NzpRouteLinkInfoData;
+import com.autonavi.amapauto.jni.protocol.data.PassingPointItem;
+import com.autonavi.amapauto.jni.protocol.data.PowerInfoData;
+import com.autonavi.amapauto.jni.protocol.data.PowerPredictionSysData;
+import com.autonavi.amapauto.location.model.LocDrPos;
+import com.autonavi.amapauto.location.model.LocMMFeedbackInfo;
+import com.autonavi.amapauto.location.model.LocMountAngle;
+import com.autonavi.amapauto.user.UserPhone;
+import com.autonavi.amapauto.widget.jni.LaneInfo;
+import com.autonavi.extscreen.dto.PresentationConfig;
+
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/* Forwards every channel call to the current delegate implementation. */
+public class ChannelManager implements AudioEngineParams {
+    /**
+     * Null until initChannelId stores an id; the mapper only affects the first stored id.
+     */
+    public ChannelIdMapper channelMapper;
+    public String channelId;
+    /**
+     * Set only by startup() and cleanup(), so it reflects the last delegate startup result, not
+     * the current delegate.
+     */
+    public boolean started = false;
+    /**
+     * Starts as a DefaultChannel, so forwarded calls have a target before setDelegate is called.
+     */
+    public AudioEngineParams delegate = new DefaultChannel();
+
+    /**
+     * The instance is created on first use of the holder class, and the JVM runs that creation
+     * once.
+     */
+    public static class ChannelManagerHolder {
+        public static final ChannelManager INSTANCE = new ChannelManager();
+
+        public static ChannelManager getInstance() {
+            return INSTANCE;
+        }
+    }
+
+    @Override
+    public void startIntent(Context context, Intent intent) {
+        getDelegate().startIntent(context, intent);
+    }
+
+    @Override
+    public void launchIntent(Intent intent) {
+        getDelegate().launchIntent(intent);
+    }
+
+    /**
+     * Every caller shares this one instance, and with it the delegate, channel id and started
+     * flag.
+     */
+    public static final ChannelManager getInstance() {
+        return ChannelManagerHolder.getInstance();
+    }
+
+    @Override
+    public boolean isAuthorized() {
+        return getDelegate().isAuthorized();
+    }
+
+    @Override
+    public boolean isSupported() {
+        return getDelegate().isSupported();
+    }
+
+    @Override
+    public boolean checkPermission() {
+        return getDelegate().checkPermission();
+    }
+
+    @Override
+    public boolean setBoolValue(int i, boolean z) {
+        return getDelegate().setBoolValue(i, z);
+    }
+
+    /**
+     * Logs on every touch check before forwarding, so this runs per event.
+     */
+    @Override
+    public int checkMultiFinger(MotionEvent motionEvent) {
+        Logger.log("ChannelManager", "[multiFingerEnable]", new Object[0]);
+        return getDelegate().checkMultiFinger(motionEvent);
+    }
+
+    @Override
+    public void setPropertyValue(String str, int i) {
+        getDelegate().setPropertyValue(str, i);
+    }
+
+    @Override
+    public void setPaths(String[] strArr) {
+        getDelegate().setPaths(strArr);
+    }
+
+    @Override
+    public void setPathsAndIds(String[] strArr, int[] iArr) {
+        getDelegate().setPathsAndIds(strArr, iArr);
+    }
+
+    @Override
+    public void setIds(int[] iArr) {
+        getDelegate().setIds(iArr);
+    }
+
+    @Override
+    public void sendGuideInfo(GuideInfoProtocolData guideInfoProtocolData) {
+        getDelegate().sendGuideInfo(guideInfoProtocolData);
+    }
+
+    @Override
+    public void updateGuideInfo(GuideInfoProtocolData guideInfoProtocolData) {
+        getDelegate().updateGuideInfo(guideInfoProtocolData);
+    }
+
+    @Override
+    public void updateLaneInfo(LaneInfo laneInfo) {
+        getDelegate().updateLaneInfo(laneInfo);
+    }
+
+    @Override
+    public boolean sendRouteLink(NzpRouteLinkInfoData nzpRouteLinkInfoData) {
+        return getDelegate().sendRouteLink(nzpRouteLinkInfoData);
+    }
+
+    @Override
+    public boolean addPassingPoint(PassingPointItem passingPointItem) {
+        return getDelegate().addPassingPoint(passingPointItem);
+    }
+
+    @Override
+    public ExtScreen createPresentation(PresentationConfig presentationConfig) {
+        return getDelegate().createPresentation(presentationConfig);
+    }
+
+    @Override
+    public boolean hasPresentation(PresentationConfig presentationConfig) {
+        return getDelegate().hasPresentation(presentationConfig);
+    }
+
+    @Override
+    public void setFocusObserver(int i, AutoCarAppFocusManager.FocusObserver focusObserver) {
+        getDelegate().setFocusObserver(i, focusObserver);
+    }
+
+    @Override
+    public void setFocusCallback(int i, AutoCarAppFocusManager.FocusCallback focusCallback) {
+        getDelegate().setFocusCallback(i, focusCallback);
+    }
+
+    @Override
+    public void registerFocusCallback(AutoCarAppFocusManager.FocusCallback focusCallback) {
+        getDelegate().registerFocusCallback(focusCallback);
+    }
+
+    @Override
+    public void setChannelLevel(int i) {
+        getDelegate().setChannelLevel(i);
+    }
+
+    @Override
+    public int addPresentation(PresentationConfig presentationConfig) {
+        return getDelegate().addPresentation(presentationConfig);
+    }
+
+    @Override
+    public ChannelInfo getChannelInfo() {
+        return getDelegate().getChannelInfo();
+    }
+
+    @Override
+    public boolean isFeatureEnabled(int i) {
+        return getDelegate().isFeatureEnabled(i);
+    }
+
+    @Override
+    public ChargeState getConfigStore() {
+        return getDelegate().getConfigStore();
+    }
+
+    @Override
+    public JSONObject handleJsonRequest(JSONObject jSONObject) {
+        return getDelegate().handleJsonRequest(jSONObject);
+    }
+
+    @Override
+    public boolean setEnabled(boolean z) {
+        return getDelegate().setEnabled(z);
+    }
+
+    @Override
+    public void setActive(boolean z) {
+        getDelegate().setActive(z);
+    }
+
+    @Override
+    public int getSystemVolume() {
+        return getDelegate().getSystemVolume();
+    }
+
+    @Override
+    public void adjustVolume(int i) {
+        getDelegate().adjustVolume(i);
+    }
+
+    @Override
+    public int getSystemMaxVolume() {
+        return getDelegate().getSystemMaxVolume();
+    }
+
+    @Override
+    public void setSystemVolume(int i, int i2) {
+        getDelegate().setSystemVolume(i, i2);
+    }
+
+    @Override
+    public int getCodeFor(int i) {
+        return getDelegate().getCodeFor(i);
+    }
+
+    @Override
+    public ChannelSession getSession() {
+        return getDelegate().getSession();
+    }
+
+    @Override
+    public int getValueOf(int i) {
+        return getDelegate().getValueOf(i);
+    }
+
+    @Override
+    public int getIntValue(int i) {
+        return getDelegate().getIntValue(i);
+    }
+
+    @Override
+    public boolean isInitialized() {
+        return getDelegate().isInitialized();
+    }
+
+    @Override
+    public void setMode(int i) {
+        getDelegate().setMode(i);
+    }
+
+    @Override
+    public float getScale(float f) {
+        return getDelegate().getScale(f);
+    }
+
+    @Override
+    public int getModeOf(int i) {
+        return getDelegate().getModeOf(i);
+    }
+
+    @Override
+    public int getChannelType() {
+        return getDelegate().getChannelType();
+    }
+
+    @Override
+    public String getChannelVersion() {
+        return getDelegate().getChannelVersion();
+    }
+
+    @Override
+    public int getMode() {
+        return getDelegate().getMode();
+    }
+
+    @Override
+    public boolean isAvailable() {
+        return getDelegate().isAvailable();
+    }
+
+    @Override
+    public boolean isRunning() {
+        return getDelegate().isRunning();
+    }
+
+    @Override
+    public int getState() {
+        return getDelegate().getState();
+    }
+
+    @Override
+    public String getStringValue(int i) {
+        return getDelegate().getStringValue(i);
+    }
+
+    @Override
+    public void resumeChannel() {
+        getDelegate().resumeChannel();
+    }
+
+    @Override
+    public boolean registerChannel(String str) {
+        return getDelegate().registerChannel(str);
+    }
+
+    @Override
+    public void unbind() {
+        getDelegate().unbind();
+    }
+
+    @Override
+    public void suspend() {
+        getDelegate().suspend();
+    }
+
+    @Override
+    public Map<String, String> getExtras() {
+        return getDelegate().getExtras();
+    }
+
+    @Override
+    public void setAppInfo(Context context, String str, String str2, String str3, String str4) {
+        getDelegate().setAppInfo(context, str, str2, str3, str4);
+    }
+
+    @Override
+    public Object getSessionObject() {
+        return getDelegate().getSessionObject();
+    }
+
+    @Override
+    public Object getExtraObject() {
+        return getDelegate().getExtraObject();
+    }
+
+    @Override
+    public void setChannelListener(int i, AudioEngineParams.BuilderParam builderParam) {
+        getDelegate().setChannelListener(i, builderParam);
+    }
+
+    @Override
+    public AudioEngineParams.BuilderParam getChannelListener(int i) {
+        return getDelegate().getChannelListener(i);
+    }
+
+    @Override
+    public boolean handleResponse(ALResponeData aLResponeData) {
+        return getDelegate().handleResponse(aLResponeData);
+    }
+
+    @Override
+    public JSONObject processJsonRequest(JSONObject jSONObject) {
+        return getDelegate().processJsonRequest(jSONObject);
+    }
+
+    @Override
+    public boolean setScale(float f) {
+        return getDelegate().setScale(f);
+    }
+
+    @Override
+    public int requestFocus(int i, int i2) {
+        return getDelegate().requestFocus(i, i2);
+    }
+
+    @Override
+    public PowerInfoData getPowerInfo() {
+        return getDelegate().getPowerInfo();
+    }
+
+    @Override
+    public void reset() {
+        getDelegate().reset();
+    }
+
+    @Override
+    public void setChannelState(int i) {
+        getDelegate().setChannelState(i);
+    }
+
+    @Override
+    public int getStatusCode() {
+        return getDelegate().getStatusCode();
+    }
+
+    @Override
+    public void refresh() {
+        getDelegate().refresh();
+    }
+
+    @Override
+    public void setStringParam(int i, String str) {
+        getDelegate().setStringParam(i, str);
+    }
+
+    @Override
+    public Activity findActivity(int i) {
+        return getDelegate().findActivity(i);
+    }
+
+    @Override
+    public void setActivityVisible(Activity activity, boolean z) {
+        getDelegate().setActivityVisible(activity, z);
+    }
+
+    /**
+     * Logs the activity and new state before forwarding; the constructor registers this object
+     * with ActivityLifecycle.
+     */
+    @Override
+    public void onActivityStateChanged(Activity activity, int i) {
+        Logger.log("ChannelManager", "onActivityLifecycleChanged:{?}-->{?}", new Object[]{activity, Integer.valueOf(i)});
+        getDelegate().onActivityStateChanged(activity, i);
+    }
+
+    @Override
+    public void flush() {
+        getDelegate().flush();
+    }
+
+    @Override
+    public boolean applyDisplayConfig(int i, int i2, int i3, boolean z) {
+        return getDelegate().applyDisplayConfig(i, i2, i3, z);
+    }
+
+    @Override
+    public JSONObject convertJson(JSONObject jSONObject) {
+        return getDelegate().convertJson(jSONObject);
+    }
+
+    @Override
+    public int queryCapability(int i) {
+        return getDelegate().queryCapability(i);
+    }
+
+    /**
+     * Unregisters the volume receiver and call-state listener and clears started before the
+     * delegate cleans up. started is cleared even if the delegate's cleanup returns false, so the
+     * next startup() registers again.
+     */
+    @Override
+    public boolean cleanup() {
+        AutoAudioManager.getInstance().unregisterVolumeChangeReceiver();
+        AutoAudioManager.getInstance().unlistenCallState();
+        this.started = false;
+        return getDelegate().cleanup();
+    }
+
+    @Override
+    public void setDisplaySize(int i, int i2) {
+        getDelegate().setDisplaySize(i, i2);
+    }
+
+    @Override
+    public List<String> getUsbUpdataPath() {
+        return getDelegate().getUsbUpdataPath();
+    }
+
+    @Override
+    public boolean setStreamMuted(int i, boolean z) {
+        return getDelegate().setStreamMuted(i, z);
+    }
+
+    @Override
+    public void clearCache() {
+        getDelegate().clearCache();
+    }
+
+    @Override
+    public AudioAttributes applyAudioAttributes(int i, AudioAttributes audioAttributes) {
+        return getDelegate().applyAudioAttributes(i, audioAttributes);
+    }
+
+    @Override
+    public CameraBase getChannelSession() {
+        return getDelegate().getChannelSession();
+    }
+
+    @Override
+    public int getPriority() {
+        return getDelegate().getPriority();
+    }
+
+    @Override
+    public float getFloatValue(int i) {
+        return getDelegate().getFloatValue(i);
+    }
+
+    @Override
+    public boolean onKeyDown(int i, KeyEvent keyEvent) {
+        return getDelegate().onKeyDown(i, keyEvent);
+    }
+
+    @Override
+    public List<UserPhone> getTravelSharePhoneList() {
+        Logger.log("ChannelManager", "[getTravelSharePhoneAddress]", new Object[0]);
+        return getDelegate().getTravelSharePhoneList();
+    }
+
+    @Override
+    public void updateLocation(double d, double d2, int i) {
+        getDelegate().updateLocation(d, d2, i);
+    }
+
+    @Override
+    public boolean hasCapability(int i) {
+        return getDelegate().hasCapability(i);
+    }
+
+    @Override
+    public boolean isChannelSupported(int i) {
+        return getDelegate().isChannelSupported(i);
+    }
+
+    @Override
+    public void onEnergyPrediction(EnergyPredictionSysData energyPredictionSysData) {
+        getDelegate().onEnergyPrediction(energyPredictionSysData);
+    }
+
+    @Override
+    public void onPowerPrediction(PowerPredictionSysData powerPredictionSysData) {
+        getDelegate().onPowerPrediction(powerPredictionSysData);
+    }
+
+    @Override
+    public void updatePosition(double d, double d2, int i, int i2) {
+        getDelegate().updatePosition(d, d2, i, i2);
+    }
+
+    @Override
+    public void stop() {
+        getDelegate().stop();
+    }
+
+    @Override
+    public LocMountAngle getMountAngle() {
+        return getDelegate().getMountAngle();
+    }
+
+    @Override
+    public void bindContext(Context context) {
+        getDelegate().bindContext(context);
+    }
+
+    @Override
+    public CarEnterpriseUserInfoData getEnterpriseUserInfo() {
+        Logger.log("ChannelManager", "[getCarEnterpriseUserInfo]" + AutoAppContext.getInstance().getClass().getSimpleName(), new Object[0]);
+        return getDelegate().getEnterpriseUserInfo();
+    }
+
+    @Override
+    public LocDrPos convertLocation(Location location) {
+        return getDelegate().convertLocation(location);
+    }
+
+    @Override
+    public int setParamValue(int i, float f2) {
+        return getDelegate().setParamValue(i, f2);
+    }
+
+    /**
+     * Synchronized so concurrent callers cannot both pass the started check and register the
+     * receivers twice. If the delegate's startup returns false, started stays false. The next call
+     * then repeats the registrations and the delegate startup.
+     */
+    @Override
+    public synchronized boolean startup() {
+        if (!this.started) {
+            AutoAudioManager.getInstance().registerVolumeChangeReceiver();
+            AutoAudioManager.getInstance().listenCallState();
+            this.started = getDelegate().startup();
+            Logger.log("ChannelManager", "channel startup mIsStartup={?}", new Object[]{Boolean.valueOf(this.started)});
+        }
+        // Queued on every call, even when already started, and run on the TaskExecutor rather than
+        // the calling thread.
+        TaskExecutor.execute(new Runnable() {
+            @Override
+            public void run() {
+                Logger.log("ChannelManager", "startup ALTestTools.init:{?}", new Object[]{Boolean.valueOf(ALTestTools.init())});
+            }
+        });
+        // Returns the stored flag. A repeat call after a successful start returns true without
+        // touching the delegate.
+        return this.started;
+    }
+
+    @Override
+    public String formatFeedback(LocMMFeedbackInfo locMMFeedbackInfo) {
+        return getDelegate().formatFeedback(locMMFeedbackInfo);
+    }
+
+    @Override
+    public void updateDisplay(int i, int i2, int i3, boolean z) {
+        getDelegate().updateDisplay(i, i2, i3, z);
+    }
+
+    /**
+     * Not synchronized. Later forwarded calls go to the new delegate, but started is not reset, so
+     * startup() will not start the new one while the flag is true.
+     */
+    public void setDelegate(AudioEngineParams audioEngineParams) {
+        this.delegate = audioEngineParams;
+    }
+
+    @Override
+    public void handleResponseFor(int i, ALResponeData aLResponeData) {
+        getDelegate().handleResponseFor(i, aLResponeData);
+    }
+
+    @Override
+    public HttpRequestParam buildHttpParam(int i, LastOneKmInfoData lastOneKmInfoData) {
+        return getDelegate().buildHttpParam(i, lastOneKmInfoData);
+    }
+
+    @Override
+    public boolean isChannelAvailable() {
+        return getDelegate().isChannelAvailable();
+    }
+
+    @Override
+    public boolean isUseISCReport() {
+        return getDelegate().isUseISCReport();
+    }
+
+    /**
+     * Public, so every instance, not just the singleton, registers itself as a lifecycle listener.
+     */
+    public ChannelManager() {
+        ActivityLifecycle.getInstance().addListener(this);
+    }
+
+    public AudioEngineParams getDelegate() {
+        return this.delegate;
+    }
+
+    /**
+     * The configured channel is used first and the default channel only when it is empty. If both
+     * are empty, the channel id, config reset and startup are all skipped.
+     */
+    public void init(Context context) {
+        Logger.log("ChannelManager", "[init] begin", new Object[0]);
+        String strE = ConfigManager.getInstance().getChannel();
+        if (TextUtils.isEmpty(strE)) {
+            strE = ConfigManager.getInstance().getDefaultChannel();
+        }
+        Logger.log("ChannelManager", "[init] FuncConfig channel = {?}", new Object[]{strE});
+        if (!TextUtils.isEmpty(strE)) {
+            Logger.log("ChannelManager", "[init] channel instance begin", new Object[0]);
+            // Must run before the config reset, which needs the mapped id. If an id is already
+            // stored, the stored id is returned and strE is ignored.
+            String channelId = initChannelId(strE);
+            Logger.log("ChannelManager", "[init] channel instance end", new Object[0]);
+            Logger.log("ChannelManager", "[init] resetConfigByChannelId start", new Object[0]);
+            ConfigManager.getInstance().resetConfigByChannelId(channelId);
+            Logger.log("ChannelManager", "[init] resetConfigByChannelId end", new Object[0]);
+            // Runs after the config reset, so the delegate starts with the config for this channel
+            // id.
+            startup();
+        }
+        Logger.log("ChannelManager", "[init] end", new Object[0]);
+    }
+
+    /**
+     * Only takes effect if set before the first initChannelId call stores an id.
+     */
+    public synchronized void setChannelMapper(ChannelIdMapper channelIdMapper) {
+        this.channelMapper = channelIdMapper;
+    }
+
+    /**
+     * The first non-empty id wins. For example, after a first call with "A" stores the mapped "A",
+     * a call with "B" returns that stored value. If the stored value is null or empty, the next
+     * call sets it again.
+     */
+    public synchronized String initChannelId(String str) {
+        if (!TextUtils.isEmpty(this.channelId)) {
+            Logger.log("ChannelManager", "initChannelValue isInited", new Object[0]);
+            return this.channelId;
+        }
+        this.channelId = str;
+        if (this.channelMapper != null) {
+            this.channelId = this.channelMapper.map(this.channelId);
+        }
+        Logger.log("ChannelManager", "initChannelValue channelId:{?}, realChannelId:{?}", new Object[]{str, this.channelId});
+        return this.channelId;
+    }
+
+    public synchronized String getChannelId() {
+        return this.channelId;
+    }
+
+    @Override
+    public void sendHeader(JsonHeader jsonHeader, String str) {
+        getDelegate().sendHeader(jsonHeader, str);
+    }
+}

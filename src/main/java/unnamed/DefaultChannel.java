@@ -1,0 +1,17 @@
+package unnamed;
+
+public class DefaultChannel extends um
+{
+  @Override
+  public AudioEngineParams createChannel()
+  {
+    // selectPlatform here never switches, so createChannel always returns this instance.
+    selectPlatform();
+    return this;
+  }
+  
+  public SettingsPage selectPlatform()
+  {
+    return this;
+  }
+}

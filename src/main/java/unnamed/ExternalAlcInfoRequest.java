@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.content.Intent;
+
+public class ExternalAlcInfoRequest extends BaseIntentAction implements IntentProvider {
+    public String alcInfo;
+
+    public ExternalAlcInfoRequest(String str) {
+        this.alcInfo = str;
+    }
+
+    @Override
+    public Intent buildIntent() {
+        Intent intent = new Intent();
+        intent.putExtra("KEY_TYPE", 13031);
+        intent.putExtra("EXTRA_EXTERNAL_ALC_INFO", this.alcInfo);
+        return intent;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Declares no members of its own; WideLayoutFeature.asPage returns itself as this type.
+ */
+public class SettingsPage extends BaseScreen {
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+
+public class ThemeBackgroundHelper {
+    public ThemeResourceProvider resourceProvider;
+
+    /**
+     * The context argument is not kept.
+     */
+    public void setup(Context context, ThemeResourceProvider themeResourceProvider) {
+        this.resourceProvider = themeResourceProvider;
+    }
+
+    /**
+     * With no provider or no theme, the view's background is left as it was. z picks the selected
+     * background over the normal one.
+     */
+    public void applyBackground(View view, boolean z) {
+        ThemeResourceProvider themeResourceProvider = this.resourceProvider;
+        if (themeResourceProvider == null || themeResourceProvider.getTheme() == null) {
+            return;
+        }
+        view.setBackgroundResource(z ? this.resourceProvider.getTheme().getSelectedBackground() : this.resourceProvider.getTheme().getNormalBackground());
+    }
+}

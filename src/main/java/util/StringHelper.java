@@ -1,0 +1,21 @@
+package util;
+
+public final class StringHelper {
+    public static StringBuilder newBuilder(String string) {
+        return new StringBuilder().append(string);
+    }
+
+    /**
+     * Throws NullPointerException when object is null; the string is discarded.
+     */
+    public static void forceToString(Object object) {
+        object.toString();
+    }
+
+    public static void forceToStringIfNotNull(Object object) {
+        Object object2 = object;
+        if (object2 != null) {
+            object2.toString();
+        }
+    }
+}
