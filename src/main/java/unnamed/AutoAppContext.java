@@ -73,12 +73,12 @@ public class AutoAppContext {
      * A BuilderParam built with null means the manifest flag has not been read yet. isSet() tells
      * a cached answer apart from one still to be looked up.
      */
-    public ParamBuilder.BuilderParam<Boolean> mDirectBootAware = new ParamBuilder.BuilderParam<Boolean>((Boolean) null);
+    public AudioEngineParams.BuilderParam<Boolean> mDirectBootAware = new AudioEngineParams.BuilderParam<Boolean>((Boolean) null);
 
-    public ParamBuilder.BuilderParam<Boolean> mDisableExtFileDir = new ParamBuilder.BuilderParam<Boolean>((Boolean) null);
+    public AudioEngineParams.BuilderParam<Boolean> mDisableExtFileDir = new AudioEngineParams.BuilderParam<Boolean>((Boolean) null);
 
     // 是否是系统用户
-    public ParamBuilder.BuilderParam<Boolean> mSystemUser = new ParamBuilder.BuilderParam<Boolean>((Boolean) null);
+    public AudioEngineParams.BuilderParam<Boolean> mSystemUser = new AudioEngineParams.BuilderParam<Boolean>((Boolean) null);
     /**
      * 是否已检查直接启动状态
      */
@@ -210,10 +210,10 @@ public class AutoAppContext {
                 ApplicationInfo applicationInfo = mApplication.getPackageManager().getApplicationInfo(mApplication.getPackageName(), PackageManager.GET_META_DATA);
                 if (applicationInfo != null && applicationInfo.metaData != null) {
                     isDisableExternalFilesDir = applicationInfo.metaData.getBoolean("autonavi_disableExternalFilesDir");
-                    mDisableExtFileDir = new ParamBuilder.BuilderParam<Boolean>(isDisableExternalFilesDir);
+                    mDisableExtFileDir = new AudioEngineParams.BuilderParam<Boolean>(isDisableExternalFilesDir);
                 }
                 else {
-                    mDisableExtFileDir = new ParamBuilder.BuilderParam<Boolean>(false);
+                    mDisableExtFileDir = new AudioEngineParams.BuilderParam<Boolean>(false);
                 }
             }
         } catch (PackageManager.NameNotFoundException e) {
@@ -333,10 +333,10 @@ public class AutoAppContext {
                 ApplicationInfo applicationInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
                 if (applicationInfo != null && applicationInfo.metaData != null) {
                     bIsDirectAware = applicationInfo.metaData.getBoolean("autonavi_directBootAware");
-                    mDirectBootAware = new ParamBuilder.BuilderParam<Boolean>(bIsDirectAware);
+                    mDirectBootAware = new AudioEngineParams.BuilderParam<Boolean>(bIsDirectAware);
                 }
                 else {
-                    mDirectBootAware = new ParamBuilder.BuilderParam<Boolean>(false);
+                    mDirectBootAware = new AudioEngineParams.BuilderParam<Boolean>(false);
                 }
             }
         } catch (PackageManager.NameNotFoundException e) {
@@ -597,7 +597,7 @@ public class AutoAppContext {
         mScreenHeight = DeviceUtils.getInstance(mApplication).getHeight();
 
         // 注册Activity可见性状态监听器
-        ActivityLifecycle.getInstance().addStateListener(activityLifecycleListener);
+        ActivityLifecycle.getInstance().addListener(activityLifecycleListener);
         mIsStartedLocation = false;
         // 初始化config
         if (application != null) {
@@ -753,7 +753,7 @@ public class AutoAppContext {
     }
 
     public void onConfigurationChanged(Configuration newConfig) {
-        if (!ChannelManager.getInstance().checkChannel(10037)) {
+        if (!ChannelManager.getInstance().isChannelSupported(10037)) {
             return;
         }
 

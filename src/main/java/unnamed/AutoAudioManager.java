@@ -49,7 +49,7 @@ public class AutoAudioManager {
             intentFilter.addAction("android.media.VOLUME_CHANGED_ACTION");
             try {
                 AutoAppContext.getInstance().getApplication().registerReceiver(volumeChangeReceiver, intentFilter);
-                DebugLog.info(AUDIO_TAG, "registerVolumeChangeReceiver");
+                Logger.info(AUDIO_TAG, "registerVolumeChangeReceiver");
                 // The flag is set only after registration succeeds, so a failed attempt can be
                 // retried.
                 volumeReceiverRegistered = true;
@@ -60,7 +60,7 @@ public class AutoAudioManager {
     }
 
     public void unregisterVolumeChangeReceiver() {
-        if (ChannelManager.getInstance().checkChannel(10016)) {
+        if (ChannelManager.getInstance().isChannelSupported(10016)) {
             if (volumeReceiverRegistered) {
                 try {
                     AutoAppContext.getInstance().getApplication().unregisterReceiver(volumeChangeReceiver);
@@ -104,7 +104,7 @@ public class AutoAudioManager {
         @Override
         public void onAudioFocusChange(int focusChange) {
             Logger.log(AUDIO_TAG, "TTSFocusObserver.onAudioFocusChange: focusChange={?}", focusChange);
-            DebugLog.debug(AUDIO_TAG, "【SystemToAuto】onAudioFocusChange: focusChange={?} ", focusChange);
+            Logger.debug(AUDIO_TAG, "【SystemToAuto】onAudioFocusChange: focusChange={?} ", focusChange);
             // The native side gets each change before any TTS is stopped.
             AutoAudioManager.getInstance().updateAudioFocusChange(focusChange);
             // This reads the field directly. It has been loaded because this observer is only
@@ -149,7 +149,7 @@ public class AutoAudioManager {
                 @Override
                 public void run() {
                     if (AndroidAudioControl.jniGetUseAudioTrack()) {
-                        DebugLog.debug(AUDIO_TAG, "【SystemToAuto】[stop_TTS] stop by AudioFocusChange");
+                        Logger.debug(AUDIO_TAG, "【SystemToAuto】[stop_TTS] stop by AudioFocusChange");
                         AutoAudioManager.getInstance().ttsPlayer.stopPlayback();
                         Logger.log(AUDIO_TAG, "stopAudioTrack notifyPlayStateChange AudioTrack.PLAYSTATE_STOPPED)");
                     } else {
@@ -197,7 +197,7 @@ public class AutoAudioManager {
 
     private TtsPlayer ttsPlayer = new TtsPlayer();
     private AudioPlayer defaultPlayer = new BasePlayer(1);
-    private AudioPlayer warningPlayer = ChannelManager.getInstance().getNavigationInfo();
+    private AudioPlayer warningPlayer = ChannelManager.getInstance().getSession();
 
     public static AutoAudioManager getInstance() {
         return InstanceHolder.getInstance();
@@ -350,7 +350,7 @@ public class AutoAudioManager {
         AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         int streamType = getStreamType();
         int streamVolume = audioManager.getStreamVolume(streamType);
-        DebugLog.info(AUDIO_TAG, "android.media.AudioManager.getStreamVolume(streamType:{?}) = {?}", streamType, streamVolume);
+        Logger.info(AUDIO_TAG, "android.media.AudioManager.getStreamVolume(streamType:{?}) = {?}", streamType, streamVolume);
         return streamVolume;
     }
 
@@ -359,12 +359,12 @@ public class AutoAudioManager {
         AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         final int streamType = getStreamType();
         int result = audioManager.getStreamMaxVolume(streamType);
-        DebugLog.info(AUDIO_TAG, "android.media.AudioManager.getStreamMaxVolume(streamType:{?}) = {?}", streamType, result);
+        Logger.info(AUDIO_TAG, "android.media.AudioManager.getStreamMaxVolume(streamType:{?}) = {?}", streamType, result);
         return result;
     }
 
     public void notifyStreamVolumeChange(int streamVolume) {
-        DebugLog.warn(AUDIO_TAG, " set Auto Volume change to:{?}", streamVolume);
+        Logger.warn(AUDIO_TAG, " set Auto Volume change to:{?}", streamVolume);
         AndroidAudioControl.onStreamVolumeChange(streamVolume);
     }
 
@@ -478,7 +478,7 @@ public class AutoAudioManager {
         AutoAudioManager.getInstance().getAudioConfigData().audioMode = audioMode;
         boolean isUseAudioTrack = getAudioConfigData().isUseAudioTrack;
         int streamType = getStreamType();
-        DebugLog.debug(AUDIO_TAG, "【Start】 streamType：{?}  durationHint:{?} isUseAudioTrack:{?}", streamType, audioConfigData.audioMode, isUseAudioTrack);
+        Logger.debug(AUDIO_TAG, "【Start】 streamType：{?}  durationHint:{?} isUseAudioTrack:{?}", streamType, audioConfigData.audioMode, isUseAudioTrack);
         // Locking on focusGot makes requests and abandons run one at a time. Together with the set
         // calls below, this keeps focusGot matching the last channel result.
         synchronized (focusGot) {
@@ -518,7 +518,7 @@ public class AutoAudioManager {
                         return AudioManager.AUDIOFOCUS_REQUEST_GRANTED;
                     }
                 }
-                DebugLog.debug(AUDIO_TAG, "requestAudioFocus [start] requestFocus");
+                Logger.debug(AUDIO_TAG, "requestAudioFocus [start] requestFocus");
                 nResult = ChannelManager.getInstance().requestFocus(streamType, audioMode);
                 switch (nResult) {
                     case AudioManager.AUDIOFOCUS_REQUEST_FAILED:
@@ -532,7 +532,7 @@ public class AutoAudioManager {
                             shouldRequest = true;
                         } else {
                             nResult = AudioManager.AUDIOFOCUS_REQUEST_FAILED;
-                            DebugLog.debug(AUDIO_TAG, "requestAudioFocus requestFocus AUDIOFOCUS_REQUEST_DELAYED no need play");
+                            Logger.debug(AUDIO_TAG, "requestAudioFocus requestFocus AUDIOFOCUS_REQUEST_DELAYED no need play");
                             shouldRequest = false;
                             //If we don't need to play, we'd better stop the playing channel
                             TaskExecutor.submit(new Runnable() {
@@ -555,7 +555,7 @@ public class AutoAudioManager {
             if (needCheck) {
                 focusGot.set(shouldRequest);
             }
-            DebugLog.debug(AUDIO_TAG, "【End】requestAudioFocus:{?}", nResult);
+            Logger.debug(AUDIO_TAG, "【End】requestAudioFocus:{?}", nResult);
             return nResult;
         }
     }
@@ -584,11 +584,11 @@ public class AutoAudioManager {
                     // In check mode, focus is kept while a warning or TTS player is still playing.
                     // The return also skips the lastRequestTime stamp below.
                     if (warningPlaying || ttsPlaying) {
-                        DebugLog.debug(AUDIO_TAG, "abandonAudioFocus【End】by has audio playing ");
+                        Logger.debug(AUDIO_TAG, "abandonAudioFocus【End】by has audio playing ");
                         return;
                     }
                 }
-                DebugLog.debug(AUDIO_TAG, "abandonAudioFocus start channel abandomFocus");
+                Logger.debug(AUDIO_TAG, "abandonAudioFocus start channel abandomFocus");
                 ChannelManager.getInstance().stop();
                 focusGot.set(false);
             }
@@ -640,7 +640,7 @@ public class AutoAudioManager {
         Context context = AutoAppContext.getInstance().getContext();
         AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         audioManager.setStreamVolume(streamType, index, flags);
-        DebugLog.info(AUDIO_TAG, "android.media.AudioManager.setStreamVolume(streamType:{?},index:{?},flags:{?})", streamType, index, flags);
+        Logger.info(AUDIO_TAG, "android.media.AudioManager.setStreamVolume(streamType:{?},index:{?},flags:{?})", streamType, index, flags);
 
     }
 }

@@ -40,11 +40,30 @@ public class AutoLibraryLoader {
         }
     }
 
+    /**
+     * Native libraries dropped into the debug folder replace the installed ones: they are copied
+     * into the cpplibs folder, which loadLibrary searches first.
+     */
+    public static void copyDebugLibsFile() {
+        android.content.Context context = AutoAppContext.getInstance().getContext();
+        File[] files = FileUtils2.getDebugDir(context).listFiles();
+        if (files == null) {
+            return;
+        }
+        File dest = new File(PathUtils.getCppLibsDir() + "/cpplibs/");
+        dest.mkdirs();
+        for (File file : files) {
+            if (file.getName().endsWith(".so")) {
+                FileUtils2.copyFile(file, new File(dest, file.getName()));
+            }
+        }
+    }
+
     public static void init() {
         pathsByPriority = new SparseArray<>();
         // Priority -1 sorts first, so loadLibrary searches this directory before all others, yet
         // joinLibraryPaths leaves it out.
-        addLibrary(-1, PathUtil.getCppLibsDir() + "/cpplibs/");
+        addLibrary(-1, PathUtils.getCppLibsDir() + "/cpplibs/");
         SelfUpdateManager.getInstance().setContext(AutoAppContext.getInstance().getContext());
         String primaryLibPath = SelfUpdateManager.getInstance().getPrimaryLibPath();
         addLibrary(1, primaryLibPath);

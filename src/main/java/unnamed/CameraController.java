@@ -16,7 +16,7 @@ import java.util.List;
  * The camera state machine is openCamera, then closeCamera (which stops the preview), then
  * releaseCamera (which frees the device and resets the id).
  */
-public class CameraController extends ArCamera {
+public class CameraController extends CameraBase {
 
     public final String tag = CameraController.class.getSimpleName();
 
@@ -30,7 +30,7 @@ public class CameraController extends ArCamera {
     public boolean opened = false;
 
     @Override
-    public boolean openCamera(int cameraParams) {
+    public boolean open(int cameraParams) {
         int cameraNums = Camera.getNumberOfCameras();
         int wantedCameraFacing = (cameraParams == 0) ? Camera.CameraInfo.CAMERA_FACING_FRONT
                 : Camera.CameraInfo.CAMERA_FACING_BACK;
@@ -79,7 +79,7 @@ public class CameraController extends ArCamera {
     }
 
     @Override
-    public boolean releaseCamera() {
+    public boolean unInit() {
         if (camera != null) {
             camera.release();
             camera = null;
@@ -89,12 +89,12 @@ public class CameraController extends ArCamera {
     }
 
     @Override
-    public int listCameras(ArrayList<Integer> arrayList) {
+    public int getSupportFormats(ArrayList<Integer> arrayList) {
         return 0;
     }
 
     @Override
-    public ImageInfo getImageInfo() {
+    public ImageInfo requestData() {
         if (camera != null) {
             camera.setOneShotPreviewCallback(new Camera.PreviewCallback() {
                 @Override
@@ -107,7 +107,7 @@ public class CameraController extends ArCamera {
     }
 
     @Override
-    public void setCameraMode(int mode) {
+    public void setArState(int mode) {
 
     }
 
@@ -182,7 +182,7 @@ public class CameraController extends ArCamera {
     }
 
     @Override
-    public boolean setCameraParam(ArCameraParam param) {
+    public boolean init(ArCameraParam param) {
         this.param = param;
         return true;
     }

@@ -245,7 +245,7 @@ public class ChannelManager implements AudioEngineParams {
     }
 
     @Override
-    public ChannelSession getSession() {
+    public AudioPlayer getSession() {
         return getDelegate().getSession();
     }
 
@@ -679,6 +679,20 @@ public class ChannelManager implements AudioEngineParams {
             startup();
         }
         Logger.log("ChannelManager", "[init] end", new Object[0]);
+    }
+
+    /**
+     * The app module supplies the channel id mapping, so it must be registered before init.
+     */
+    public void registerModule(AutoModule module) {
+        setChannelMapper(module);
+    }
+
+    /**
+     * Hands the app context to the channel, which connects to the car maker's vehicle API.
+     */
+    public void connectCarApi(Context context) {
+        bindContext(context);
     }
 
     /**

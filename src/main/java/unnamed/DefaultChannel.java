@@ -1,6 +1,6 @@
 package unnamed;
 
-public class DefaultChannel extends um
+public class DefaultChannel extends SettingsPage
 {
   @Override
   public AudioEngineParams createChannel()

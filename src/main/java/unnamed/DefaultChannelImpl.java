@@ -52,29 +52,29 @@ public class DefaultChannelImpl implements AudioEngineParams {
     public float scale = -1.0F;
 
     @Override
-    public void onEvent(String event, int errorCode) {
+    public void setPropertyValue(String event, int errorCode) {
     }
 
     @Override
-    public void onIndexes(int[] index) {
+    public void setIds(int[] index) {
     }
 
     @Override
-    public boolean isSupportedCode(int code) {
+    public boolean isFeatureEnabled(int code) {
 
         // By default no code is reported as supported.
         return false;
     }
 
     @Override
-    public boolean isFeatureEnabled(int code) {
+    public boolean hasCapability(int code) {
         // Passes false as the default, but the answer still follows isSwitchOn, which is true for
         // every code except the volume one.
-        return isSwitchOn(code, false);
+        return setStreamMuted(code, false);
     }
 
     @Override
-    public boolean isSwitchOn(int code, boolean def) {
+    public boolean setStreamMuted(int code, boolean def) {
         // Only the code equal to GroupMediaManager.defaultVolume is answered by abandoning focus.
         // Every other code reports on, and the def argument never changes the result.
         if (GroupMediaManager.defaultVolume == code) {
@@ -85,7 +85,7 @@ public class DefaultChannelImpl implements AudioEngineParams {
     }
 
     @Override
-    public AudioPlayer getWavPlayer() {
+    public AudioPlayer getSession() {
         Logger.debug("DefalutChannelImpl", "getWavPlayer ");
 
         // A new player is created on every call, so callers get no shared instance.
@@ -93,7 +93,7 @@ public class DefaultChannelImpl implements AudioEngineParams {
     }
 
     @Override
-    public void initWakeUp() {
+    public void resumeChannel() {
         Logger.debug("DefalutChannelImpl", "initWakeUp");
         // When no protocol sender is registered the call does nothing, silently; stopWakeUp
         // follows the same rule.
@@ -103,7 +103,7 @@ public class DefaultChannelImpl implements AudioEngineParams {
     }
 
     @Override
-    public void stopWakeUp() {
+    public void suspend() {
         Logger.debug("DefalutChannelImpl", "stopWakeUp");
         if (AutoAppContext.getInstance().getProtocolSender() != null) {
             AutoAppContext.getInstance().getProtocolSender().stopWakeUp();
@@ -111,7 +111,7 @@ public class DefaultChannelImpl implements AudioEngineParams {
     }
 
     @Override
-    public boolean controlVoice(int streamType, int durationHint, int code, boolean plugin) {
+    public boolean applyDisplayConfig(int streamType, int durationHint, int code, boolean plugin) {
         // Focus is requested only for the code equal to GroupMediaManager.defaultVolume. Other
         // codes report success without touching audio focus.
         if (GroupMediaManager.defaultVolume == code) {
@@ -122,13 +122,13 @@ public class DefaultChannelImpl implements AudioEngineParams {
     }
 
     @Override
-    public void abandonFocus() {
+    public void stop() {
         Logger.debug("DefalutChannelImpl", "abandomFocus");
-        AutoAudioManager.getInstance().abandonFocus();
+        AutoAudioManager.getInstance().abandonByOrigin();
     }
 
     @Override
-    public void sendNotification(Context context, String title, String text, String subText, String channelId) {
+    public void setAppInfo(Context context, String title, String text, String subText, String channelId) {
         Logger.debug("DefalutChannelImpl", "sendNotifcation");
         NotificationHelper.showNotification(context, title, text, subText, null, channelId);
 
@@ -156,7 +156,7 @@ public class DefaultChannelImpl implements AudioEngineParams {
     }
 
     @Override
-    public String getStringProperty(int code) {
+    public String getStringValue(int code) {
         String result = null;
         // Only these two codes are answered; every other code returns null.
         switch (code) {
@@ -173,7 +173,7 @@ public class DefaultChannelImpl implements AudioEngineParams {
     }
 
     @Override
-    public CarEnterpriseUserInfoData getCarEnterpriseUserInfo() {
+    public CarEnterpriseUserInfoData getEnterpriseUserInfo() {
         Logger.debug("DefalutChannelImpl", "[getCarEnterpriseUserInfo]" + AutoAppContext.getInstance().getClass().getSimpleName());
         RequestUnionLoginInfoModel requestUnionLoginInfoModel = new RequestUnionLoginInfoModel();
         CarEnterpriseUserInfoData carEnterpriseUserInfoData = null;
@@ -214,7 +214,7 @@ public class DefaultChannelImpl implements AudioEngineParams {
     }
 
     @Override
-    public void sendBroadcast2(Intent intent) {
+    public void launchIntent(Intent intent) {
         // Without a context the intent is dropped after logging, not queued for later.
         if (AutoAppContext.getInstance().getContext() != null) {
             AutoAppContext.getInstance().getContext().sendBroadcast(intent);
@@ -224,7 +224,7 @@ public class DefaultChannelImpl implements AudioEngineParams {
     }
 
     @Override
-    public AudioAttributes overrideAudioAttributes(int type, AudioAttributes attrs) {
+    public AudioAttributes applyAudioAttributes(int type, AudioAttributes attrs) {
         // Attributes pass through unchanged for every type.
         return attrs;
     }
@@ -248,59 +248,59 @@ public class DefaultChannelImpl implements AudioEngineParams {
 
     @Override
     public void setSystemVolume(int streamType, int value) {
-        AutoAudioManager.getInstance().setStreamVolume2(streamType, value);
+        AutoAudioManager.getInstance().setStreamVolume(value, 0);
     }
 
     @Override
-    public void onSystemVolumeChanged(int streamType, int value) {
+    public void setDisplaySize(int streamType, int value) {
     }
 
     @Override
-    public int handleTouch(MotionEvent event) {
+    public int checkMultiFinger(MotionEvent event) {
         return -1;
     }
 
     @Override
-    public boolean onToggle(boolean on) {
+    public boolean setEnabled(boolean on) {
         return false;
     }
 
     @Override
-    public void onStop() {
+    public void flush() {
 
     }
 
     @Override
-    public boolean isSocolEnabled() {
+    public boolean isSupported() {
         Logger.debug("DefalutChannelImpl", "getSocolEnabled from FuncConfig!");
         // When the setting is absent the feature counts as disabled.
         return ConfigManager.getInstance().getBoolean(ConfigManager.SOCOL_ENABLED, false);
     }
 
     @Override
-    public void onDestroy() {
+    public void clearCache() {
 
     }
 
     @Override
-    public void onCommand(int code) {
+    public void adjustVolume(int code) {
     }
 
     @Override
-    public Activity getActivity(int code) {
+    public Activity findActivity(int code) {
         // The code selects nothing; the current activity of the app context is returned for every
         // code.
         return AutoAppContext.getInstance().getActivity();
     }
 
     @Override
-    public void onActivityLifecycleChanged(Activity activity, int state) {
+    public void onActivityStateChanged(Activity activity, int state) {
         Logger.debug("DefalutChannelImpl", "onActivityLifecycleChanged: {?}-->{?}", activity, state);
         ActivityStateDispatcher.getInstance().onActivityLifecycleChanged(activity, state);
     }
 
     @Override
-    public void onWindowFocusChanged(Activity activity, boolean hasFocus) {
+    public void setActivityVisible(Activity activity, boolean hasFocus) {
         Logger.debug("DefalutChannelImpl", "onWindowFocusChanged: activity:{?}-->hasFocus:{?}", activity, hasFocus);
         ActivityStateDispatcher.getInstance().onWindowFocusChanged(activity, hasFocus);
     }
@@ -324,12 +324,12 @@ public class DefaultChannelImpl implements AudioEngineParams {
     }
 
     @Override
-    public boolean isBusy() {
+    public boolean isRunning() {
         return false;
     }
 
     @Override
-    public int getLastError() {
+    public int getState() {
         return -1;
     }
 
@@ -339,72 +339,72 @@ public class DefaultChannelImpl implements AudioEngineParams {
     }
 
     @Override
-    public Object getPayload() {
+    public Object getSessionObject() {
         return null;
     }
 
     @Override
-    public boolean isReady() {
+    public boolean checkPermission() {
         return true;
     }
 
     @Override
-    public boolean isConnected() {
+    public boolean isChannelAvailable() {
         return false;
     }
 
     @Override
-    public void onShutdown() {
+    public void refresh() {
 
     }
 
     @Override
-    public void onGuideUpdate(GuideInfoProtocolData guideInfoProtocolData) {
+    public void sendGuideInfo(GuideInfoProtocolData guideInfoProtocolData) {
 
     }
 
     @Override
-    public int getIntStatus() {
+    public int getMode() {
         return 0;
     }
 
     @Override
-    public int getLastStatus() {
+    public int getStatusCode() {
         return -1;
     }
 
     @Override
-    public int mapValue(int src) {
+    public int getValueOf(int src) {
         return src;
     }
 
     @Override
-    public int normalizeValue(int src) {
+    public int getIntValue(int src) {
         return src;
     }
 
     @Override
-    public ChargeState getStateObject() {
+    public ChargeState getConfigStore() {
         return null;
     }
 
     @Override
-    public Object getStatusObject() {
+    public Object getExtraObject() {
         return null;
     }
 
     @Override
-    public String getStatusText() {
+    public String getChannelVersion() {
         return null;
     }
 
     @Override
-    public Map<String, String> getExtraParams() {
+    public Map<String, String> getExtras() {
         return null;
     }
 
     @Override
-    public void onStatusChanged(int src) {
+    public void setChannelState(int src) {
 
     }
 
@@ -427,17 +427,17 @@ public class DefaultChannelImpl implements AudioEngineParams {
     }
 
     @Override
-    public void onLocationChanged(double latitude, double longitude, int from) {
+    public void updateLocation(double latitude, double longitude, int from) {
 
     }
 
     @Override
-    public void onResult(int code, BuilderParam param) {
+    public void setChannelListener(int code, BuilderParam param) {
 
     }
 
     @Override
-    public BuilderParam getBuilderParam(int code) {
+    public BuilderParam getChannelListener(int code) {
         // Only code 60007 gets a parameter carrying false; every other code gets one carrying
         // null.
         if (code != 60007) {
@@ -447,37 +447,37 @@ public class DefaultChannelImpl implements AudioEngineParams {
     }
 
     @Override
-    public boolean handlePresentation(PresentationConfig presentationConfig) {
+    public boolean hasPresentation(PresentationConfig presentationConfig) {
         return false;
     }
 
     @Override
-    public ExtScreen createPresentationState(PresentationConfig config) {
+    public ExtScreen createPresentation(PresentationConfig config) {
         return null;
     }
 
     @Override
-    public boolean isActive() {
+    public boolean isInitialized() {
         return false;
     }
 
     @Override
-    public int getPresentationPriority(PresentationConfig presentationConfig) {
+    public int addPresentation(PresentationConfig presentationConfig) {
         return 0;
     }
 
     @Override
-    public void onAttach(Context context) {
+    public void bindContext(Context context) {
 
     }
 
     @Override
-    public int getErrorCode() {
+    public int getChannelType() {
         return -1;
     }
 
     @Override
-    public DriveState getDriveState() {
+    public ChannelInfo getChannelInfo() {
         return null;
     }
 
@@ -487,37 +487,37 @@ public class DefaultChannelImpl implements AudioEngineParams {
     }
 
     @Override
-    public void handlePermissionsResult(String[] permissions, int[] grantResults) {
+    public void setPathsAndIds(String[] permissions, int[] grantResults) {
         Logger.debug("DefalutChannelImpl", "requestPermissionsResult");
         // The results go to GAdaAndroid without any filtering in this method.
         GAdaAndroid.requestPermissionsResult(permissions, grantResults);
     }
 
     @Override
-    public void requestPermissions(String[] permissions) {
+    public void setPaths(String[] permissions) {
         Logger.debug("DefalutChannelImpl", "requestPermissions");
         GAdaAndroid.requestPermissionsByAdaptor(permissions);
     }
 
     @Override
-    public int convertToInt(int eventId, float value) {
+    public int setParamValue(int eventId, float value) {
         // The cast truncates toward zero, so 2.9 becomes 2 and -2.9 becomes -2. NaN becomes 0, and
         // values past the int range clamp to its bounds. eventId is not used.
         return (int) value;
     }
 
     @Override
-    public boolean setSystemUiLightMode(int type, boolean lightMode) {
+    public boolean setBoolValue(int type, boolean lightMode) {
         Logger.debug("DefalutChannelImpl", "setSystemUiLightMode, uiType={?}, isLight={?}", type, lightMode);
         return false;
     }
 
     @Override
-    public void onLaneInfo(LaneInfo laneInfo) {
+    public void updateLaneInfo(LaneInfo laneInfo) {
     }
 
     @Override
-    public void onGuideInfo(GuideInfoProtocolData guideInfoProtocolData) {
+    public void updateGuideInfo(GuideInfoProtocolData guideInfoProtocolData) {
     }
 
     @Override
@@ -529,11 +529,11 @@ public class DefaultChannelImpl implements AudioEngineParams {
     }
 
     @Override
-    public void onPowerMode(int arg0) {
+    public void setMode(int arg0) {
     }
 
     @Override
-    public void onReset() {
+    public void reset() {
     }
 
     @Override
@@ -542,7 +542,7 @@ public class DefaultChannelImpl implements AudioEngineParams {
     }
 
     @Override
-    public void onPowerLevel(int arg0) {
+    public void setChannelLevel(int arg0) {
     }
 
     @Override
@@ -551,7 +551,7 @@ public class DefaultChannelImpl implements AudioEngineParams {
     }
 
     @Override
-    public void onUnbind() {
+    public void unbind() {
     }
 
     @Override
@@ -570,49 +570,49 @@ public class DefaultChannelImpl implements AudioEngineParams {
     }
 
     @Override
-    public void onLocationUpdate(double latitude, double longitude, int index, int value) {
+    public void updatePosition(double latitude, double longitude, int index, int value) {
     }
 
     @Override
-    public void onResponse(int code, ALResponeData data) {
+    public void handleResponseFor(int code, ALResponeData data) {
 
     }
 
     @Override
-    public boolean handleAlResponse(ALResponeData data) {
+    public boolean handleResponse(ALResponeData data) {
         return false;
     }
 
     @Override
-    public boolean isMuted() {
+    public boolean isAuthorized() {
         return false;
     }
 
     @Override
-    public void onHeader(JsonHeader jsonHeader, String data) {
+    public void sendHeader(JsonHeader jsonHeader, String data) {
     }
 
     @Override
-    public void onModeChanged(boolean bl) {
+    public void setActive(boolean bl) {
     }
 
     @Override
-    public boolean handleRouteLink(NzpRouteLinkInfoData nzpRouteLinkInfoData) {
+    public boolean sendRouteLink(NzpRouteLinkInfoData nzpRouteLinkInfoData) {
         return false;
     }
 
     @Override
-    public boolean handlePassingPoint(PassingPointItem passingPointItem) {
+    public boolean addPassingPoint(PassingPointItem passingPointItem) {
         return false;
     }
 
     @Override
-    public void onControlUpdate(int streamType, int durationHint, int code, boolean on) {
+    public void updateDisplay(int streamType, int durationHint, int code, boolean on) {
 
     }
 
     @Override
-    public boolean playClickSound() {
+    public boolean isUseISCReport() {
         Logger.debug("DefalutChannelImpl", "playClickSound");
         boolean ret = false;
         // Returns true only when the click effect was actually requested. A missing context, a
@@ -637,11 +637,11 @@ public class DefaultChannelImpl implements AudioEngineParams {
     }
 
     @Override
-    public List<UserPhone> getTravelSharePhones() {
+    public List<UserPhone> getTravelSharePhoneList() {
         Logger.debug("DefalutChannelImpl", "[getTravelSharePhoneAddress]");
         // The list is built only for channel 10015. Every other channel gets null, not an empty
         // list.
-        if (ChannelManager.getInstance().checkChannel(10015)) {
+        if (ChannelManager.getInstance().isChannelSupported(10015)) {
             // These are thirty fixed entries, none flagged true. Several share one number, so the
             // number cannot serve as a unique key.
             List<UserPhone> userPhones = new ArrayList<>();
@@ -681,22 +681,22 @@ public class DefaultChannelImpl implements AudioEngineParams {
     }
 
     @Override
-    public boolean handleText(String arg0) {
+    public boolean registerChannel(String arg0) {
         return false;
     }
 
     @Override
-    public JSONObject normalizeJson(JSONObject json) {
+    public JSONObject handleJsonRequest(JSONObject json) {
         return json;
     }
 
     @Override
-    public JSONObject processJson(JSONObject json) {
+    public JSONObject processJsonRequest(JSONObject json) {
         return json;
     }
 
     @Override
-    public JSONObject transformJson(JSONObject json) {
+    public JSONObject convertJson(JSONObject json) {
         return json;
     }
 
@@ -706,7 +706,7 @@ public class DefaultChannelImpl implements AudioEngineParams {
     }
 
     @Override
-    public boolean handleCommand(int code) {
+    public boolean isChannelSupported(int code) {
         switch (code) {
             case 10001:
                 try {
@@ -773,25 +773,25 @@ public class DefaultChannelImpl implements AudioEngineParams {
     }
 
     @Override
-    public void onFocusStateChanged(int arg0, AutoCarAppFocusManager.OnAppFocusOwnershipCallback arg1) {
+    public void setFocusObserver(int arg0, AutoCarAppFocusManager.FocusObserver arg1) {
 
     }
 
     @Override
-    public void addFocusListener(int appType, AutoCarAppFocusManager.OnAppFocusChangedListener listener) {
+    public void setFocusCallback(int appType, AutoCarAppFocusManager.FocusCallback listener) {
     }
 
     @Override
-    public void removeFocusListener(AutoCarAppFocusManager.OnAppFocusChangedListener listener) {
+    public void registerFocusCallback(AutoCarAppFocusManager.FocusCallback listener) {
     }
 
     @Override
-    public void onIntentReceived(Context context, Intent intent) {
+    public void startIntent(Context context, Intent intent) {
 
     }
 
     @Override
-    public HttpRequestParam getLastOneKmParams(int regType, LastOneKmInfoData lastOneKmInfoData) {
+    public HttpRequestParam buildHttpParam(int regType, LastOneKmInfoData lastOneKmInfoData) {
 
         // toString is called only when the data is present, so a null argument is logged as null
         // instead of throwing.
@@ -801,14 +801,14 @@ public class DefaultChannelImpl implements AudioEngineParams {
     }
 
     @Override
-    public void handleLastOneKmResponse(int regType, String jsonData) {
+    public void setStringParam(int regType, String jsonData) {
 
         Logger.debug("DefalutChannelImpl", "[handleLastOneKmResponse]type:{?};dataJson:{?}",
                 regType, jsonData);
     }
 
     @Override
-    public int getChannelCode(int requestCode) {
+    public int getCodeFor(int requestCode) {
         // Every request code maps to the same default channel code.
         int result = CodeConstants.DEFAULT_CHANNEL_CODE;
 
@@ -816,7 +816,7 @@ public class DefaultChannelImpl implements AudioEngineParams {
     }
 
     @Override
-    public int getCodeType(int code) {
+    public int queryCapability(int code) {
         // The ranges are inclusive and do not overlap: 1–64 is low, 65–96 middle and 201–235 high.
         // Zero, negatives, 97–200 and anything above 235 are out of range, so 96 is middle but 97
         // is out.
@@ -833,7 +833,7 @@ public class DefaultChannelImpl implements AudioEngineParams {
     }
 
     @Override
-    public int getAgroupStatus(int code) {
+    public int getModeOf(int code) {
         // Code 10011 yields 0 (off) explicitly and the listed codes yield -1. Any other code falls
         // through to 0.
         switch (code) {
@@ -866,16 +866,16 @@ public class DefaultChannelImpl implements AudioEngineParams {
     }
 
     @Override
-    public ArCamera getArCamera() {
+    public CameraBase getChannelSession() {
         Logger.debug("DefalutChannelImpl", "[getArCamera]");
         // 0: Camera1, 1: Camera2, 2: external camera services given as "#"-separated package and action lists
         int arCameraType = ConfigManager.getInstance().getInt(ConfigManager.AR_CAMERA_TYPE, 1);
         // When the setting is absent the type defaults to 1, which selects Camera2.
         Logger.debug("DefalutChannelImpl", "getArCamera arCameraType = {?}", arCameraType);
         String[] actionNameArray = null;
-        BaseArCamera arCamera = null;
+        CameraBase arCamera = null;
         if (arCameraType == 0) {
-            arCamera = new Camera1ArCamera();
+            arCamera = new CameraController();
         } else if (arCameraType == 1) {
             // Unlike the fallback branch below, type 1 has no Camera1 fallback here, so on a
             // platform older than Lollipop the method returns null.
@@ -941,7 +941,7 @@ public class DefaultChannelImpl implements AudioEngineParams {
                 arCamera = new Camera2ArCamera();
             } else {
                 Logger.debug("DefalutChannelImpl", "getArCamera SDK_INT < LOLLIPOP so use Camera1");
-                arCamera = new Camera1ArCamera();
+                arCamera = new CameraController();
             }
         }
         return arCamera;

@@ -78,7 +78,7 @@ public abstract class ExtScreen {
 
     public abstract void setDisplayMode(int i);
 
-    public abstract Renderer createRenderer();
+    public abstract SurfaceRenderer createRenderer();
 
     public void onStatusChanged(int status, boolean show) {
     }

@@ -203,11 +203,11 @@ public class GroupMediaManager {
             mediaPlayer.setDataSource(playPath);
             // AudioAttributes are used only on API 26 and above when the audio config opts in.
             // Otherwise the legacy stream type is used.
-            if (isHighVersionApi() && AutoAudioManager.getInstance().getAudioConfig().isUserHighVersionAudioApi) {
+            if (isHighVersionApi() && AutoAudioManager.getInstance().getAudioConfigData().isUserHighVersionAudioApi) {
                 mediaPlayer.setAudioAttributes(createAudioAttributes());
                 Logger.log("AIMMediaManager", "startPlaying  setAudioAttributes");
             } else {
-                mediaPlayer.setAudioStreamType(AutoAudioManager.getInstance().getStreamType2());
+                mediaPlayer.setAudioStreamType(AutoAudioManager.getInstance().getStreamType());
             }
 
             Logger.log("AIMMediaManager", "startPlaying start prepareAsync");
@@ -273,7 +273,7 @@ public class GroupMediaManager {
     public final boolean requestFocus(boolean isNeedRequestFocus) {
         Logger.log("AIMMediaManager", "requestFocus");
         recordRequested.set(isNeedRequestFocus);
-        AudioConfigData audioConfigData = AutoAudioManager.getInstance().getAudioConfig();
+        AudioConfigData audioConfigData = AutoAudioManager.getInstance().getAudioConfigData();
         boolean requestSucess = true;
         if (audioConfigData != null) {
             int streamType = audioConfigData.getStreamType();
@@ -303,10 +303,10 @@ public class GroupMediaManager {
         Logger.log("AIMMediaManager", "channel audioContentType:{?}, audioAttrUsage:{?}", audioContentType, audioAttrUsage);
         if (FeatureFlags.isAudioConfigEnabled()) {
             if (audioContentType == -1) {
-                audioContentType = AutoAudioManager.getInstance().getAudioConfig().audioContentType;
+                audioContentType = AutoAudioManager.getInstance().getAudioConfigData().audioContentType;
             }
             if (audioAttrUsage == -1) {
-                audioAttrUsage = AutoAudioManager.getInstance().getAudioConfig().audioAttrUsage;
+                audioAttrUsage = AutoAudioManager.getInstance().getAudioConfigData().audioAttrUsage;
             }
         }
 
@@ -456,7 +456,7 @@ public class GroupMediaManager {
             int result;
             Logger.log("AIMMediaManager", "requestByOrigin mRecordRequest.get()={?}", recordRequested.get());
             if (recordRequested.get()) {
-                boolean autoUseHighLevelAudioApi = AutoAudioManager.getInstance().getAudioConfig().isUserHighVersionAudioApi;
+                boolean autoUseHighLevelAudioApi = AutoAudioManager.getInstance().getAudioConfigData().isUserHighVersionAudioApi;
                 if (isHighVersionApi() && autoUseHighLevelAudioApi) {
                     audioFocusRequest = AutoAudioManager.getInstance().buildAudioFocusRequest(focusListener);
                     Logger.log("AIMMediaManager", "requestByOrigin audioFocusRequest.getFocusGain()={?}", audioFocusRequest.getFocusGain());

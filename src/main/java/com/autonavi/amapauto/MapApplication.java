@@ -89,15 +89,15 @@ public class MapApplication extends ApplicationDelegate {
     public static boolean mainProcess = false;
     public ServiceLifecycleListener serviceListener = new ServiceLifecycleListener() {
         @Override
-        public void onServiceCreated() {
+        public void onServiceIdle() {
         }
 
         @Override
-        public void onServiceDestroyed() {
+        public void onServiceStop() {
         }
 
         @Override
-        public void onServiceStarted() {
+        public void onServiceStart() {
             flushCrashLog();
         }
     };
@@ -204,7 +204,7 @@ public class MapApplication extends ApplicationDelegate {
         registerPackageReceiver();
         TaskManager.getInstance().init(getHostApplication());
         Hook.trace("end handler send message");
-        ChannelManager.getInstance().initialize(getHostApplication());
+        ChannelManager.getInstance().init(getHostApplication());
         Hook.trace("start read funcConfig");
         String isEnabledInitIflytek = ConfigManager.getInstance().getString(ConfigManager.INIT_IFLYTEK_KEY, "1");
         Logger.debug("MapApplication", "[MapApplication]isEnabledInitIflytek:" + isEnabledInitIflytek, new Object[0]);
@@ -227,7 +227,7 @@ public class MapApplication extends ApplicationDelegate {
     }
 
     public final void initConfigObserver() {
-        ObserverRegistry.register(new ObserverRegistry.ObserverCallback() {
+        ObserverRegistry.addObserver(new ObserverRegistry.ObserverCallback() {
         });
     }
 
@@ -347,7 +347,7 @@ public class MapApplication extends ApplicationDelegate {
                 intent.putExtra("message", content);
                 intent.putExtra("messageId", id);
                 intent.putExtra("actionUri", actionUri);
-                AutoAppContext.getInstance().getAppContext().sendBroadcast(intent);
+                AutoAppContext.getInstance().getContext().sendBroadcast(intent);
                 return true;
             }
         });
@@ -417,7 +417,7 @@ public class MapApplication extends ApplicationDelegate {
         // of them.
         filter.addDataScheme("file");
         SystemBroadcastReceiver systemBroadcastReceiver = new SystemBroadcastReceiver();
-        Context context = AutoAppContext.getInstance().getAppContext().getApplicationContext();
+        Context context = AutoAppContext.getInstance().getContext().getApplicationContext();
         context.registerReceiver(systemBroadcastReceiver, filter);
     }
 
@@ -516,7 +516,7 @@ public class MapApplication extends ApplicationDelegate {
             crashLogUtil.setVersion(version);
             CrashUtils.setAppVersion(crashLogUtil.getVersion());
         }
-        AutoAppContext.getInstance().setVersionName(version);
+        AutoAppContext.getInstance().setAppVersionName(version);
         Hook.trace("SelfUpdate config end");
     }
 

@@ -89,7 +89,7 @@ public class MapSurfaceView extends SurfaceView implements SurfaceHolder.Callbac
     private void initView() {
         SurfaceHolder surfaceHolder = getHolder();
         surfaceHolder.addCallback(this);
-        if (ChannelManager.getInstance().checkChannel(10050)) {
+        if (ChannelManager.getInstance().isChannelSupported(10050)) {
             surfaceHolder.setFormat(PixelFormat.TRANSPARENT);
         }
     }

@@ -116,7 +116,7 @@ public class MapApplicationProxy extends Application {
         ClassLoader classLoader = super.getClassLoader();
         if (this.delegate != null) {
             try {
-                return (ClassLoader) findMethod(this.delegate, "getClassLoader", new Class[0]).invoke(this.delegate, classLoader);
+                return (ClassLoader) findMethod(this.delegate, "getClassLoader", ClassLoader.class).invoke(this.delegate, classLoader);
             } catch (Throwable th) {
                 TraceLogger.log("DexTrace.MapApplicationProxy", "get class loader exception " + th.getMessage(), new Object[0]);
                 return classLoader;

@@ -23,7 +23,7 @@ public class NavDestinationMemory {
      */
     public static void jniNavDestinationMemory(List<NavDestinationMemory> list) {
         Logger.log("NavDestinationMemory", "jniNavDestinationMemory:{?}", list);
-        ChannelManager.getInstance().setParams(60009, new AudioEngineParams.BuilderParam(list));
+        ChannelManager.getInstance().setChannelListener(60009, new AudioEngineParams.BuilderParam(list));
     }
 
     public String getCountryCode() {

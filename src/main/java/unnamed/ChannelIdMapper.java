@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ChannelIdMapper {
+    String map(String channel);
+}

@@ -1,0 +1,70 @@
+package com.autonavi.amapauto.jni;
+
+import android.app.Activity;
+import android.content.res.AssetManager;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import unnamed.AnrObserver;
+import unnamed.ServiceLifecycleListener;
+
+/**
+ * Stand-in for the native engine's main JNI face. The engine library is not available: the app's
+ * calls into it are recorded in NativeCalls, and the listeners the app registers are kept here
+ * for the engine (or a test acting as the engine) to call.
+ */
+public class GAdaAndroid {
+    public static volatile boolean isBindService = false;
+    public static final List<ServiceLifecycleListener> serviceListeners = new CopyOnWriteArrayList<>();
+    public static final List<AnrObserver> anrObservers = new CopyOnWriteArrayList<>();
+    public static AssetManager assetManager;
+
+    public static void addServiceStartListener(ServiceLifecycleListener listener) {
+        serviceListeners.add(listener);
+    }
+
+    public static void addGframeAnrTriggerObserver(AnrObserver observer) {
+        anrObservers.add(observer);
+    }
+
+    public static AssetManager getAssetManager() {
+        return assetManager;
+    }
+
+    public static void nativeNotifyCarTeamChanged(String carTeam) {
+        NativeCalls.record("nativeNotifyCarTeamChanged", carTeam);
+    }
+
+    public static void nativeStorageActionChange(int action, String path) {
+        NativeCalls.record("nativeStorageActionChange", action, path);
+    }
+
+    public static void nativeOnActivityCreated() {
+        NativeCalls.record("nativeOnActivityCreated");
+    }
+
+    public static void nativeOnActivityLifecycleChanged(int state, int displayId) {
+        NativeCalls.record("nativeOnActivityLifecycleChanged", state, displayId);
+    }
+
+    public static void nativeOnLayoutChange(int width, int height, int dpi) {
+        NativeCalls.record("nativeOnLayoutChange", width, height, dpi);
+    }
+
+    public static void nativeUpdateAsset() {
+        NativeCalls.record("nativeUpdateAsset");
+    }
+
+    public static void updateFullScreenBySave(Activity activity) {
+        NativeCalls.record("updateFullScreenBySave", activity);
+    }
+
+    public static void requestPermissionsResult(String[] permissions, int[] grantResults) {
+        NativeCalls.record("requestPermissionsResult", permissions.length);
+    }
+
+    public static void requestPermissionsByAdaptor(String[] permissions) {
+        NativeCalls.record("requestPermissionsByAdaptor", permissions.length);
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+import android.content.Context;
+
+/**
+ * Stand-in for the launcher of the iFlytek voice client, a separate product not in this tree:
+ * it only records that the launch was asked for.
+ */
+public class VoiceClientLauncher {
+    public static volatile boolean launched = false;
+
+    public static void launch(Context context) {
+        launched = true;
+        Logger.debug("VoiceClientLauncher", "voice client launch requested", new Object[0]);
+    }
+}
