@@ -3,14 +3,14 @@ package unnamed;
 /**
  * 用于封装 实现类本身的ADAPTER
  */
-public class ForwardingAdapter extends InteractionAdapter {
+public class ForwardingAdapter extends SettingsPage {
 
     /**
      * Returns this same object as the interaction; the int and float getters just defer to the
      * parent.
      */
     @Override
-    public AudioEngineParams getInteraction() {
+    public AudioEngineParams createChannel() {
         asSettingsPage();
         return this;
     }

@@ -7,10 +7,10 @@ import android.view.Window;
 /**
  * ImmersiveModeFeature - 沉浸模式功能
  */
-public class ImmersiveModeFeature extends ActivityFeature {
+public class ImmersiveModeFeature extends SettingsPage {
   @Override
-  public void onModeChanged(Activity activity, int mode) {
-    super.onModeChanged(activity, mode);
+  public void onActivityStateChanged(Activity activity, int mode) {
+    super.onActivityStateChanged(activity, mode);
 
     // Only modes 1 and 3 hide the bars; nothing here shows them again in other modes.
     if (mode == 1 || mode == 3) {
