@@ -1,0 +1,7 @@
+package com.autonavi.amapauto.jni.protocol.data;
+
+/**
+ * The icon the car shows for a remembered destination.
+ */
+public class IconParameter {
+}
