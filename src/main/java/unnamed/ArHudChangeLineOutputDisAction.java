@@ -36,9 +36,9 @@ public class ArHudChangeLineOutputDisAction extends BaseIntentAction implements 
 
     public static RspArHudChangeLineOutputModel toAidlModel(ArHudLineOutput arHudLineOutput) {
         if (arHudLineOutput != null) {
-            new RspArHudChangeLineOutputModel();
-            arHudLineOutput.getOutputInfo();
-            throw null;
+            RspArHudChangeLineOutputModel model = new RspArHudChangeLineOutputModel();
+            model.setOutputInfo(arHudLineOutput.getOutputInfo());
+            return model;
         }
         return null;
     }

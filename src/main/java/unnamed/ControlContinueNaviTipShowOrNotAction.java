@@ -37,7 +37,7 @@ public class ControlContinueNaviTipShowOrNotAction extends BaseAction {
     }
 
     @Override
-    public void sendRequest() {
-        send(this.requestModel);
+    public void dispatchRequest() {
+        sendRequest(this.requestModel);
     }
 }

@@ -62,19 +62,19 @@ public class CruiseSettingAction extends BaseAction implements ProtocolModelActi
         } else {
             this.settingValue = false;
         }
-        this.setResponseRequired(true);
+        this.setNeedResponse(true);
     }
 
     public CruiseSettingAction() {
-        this.setResponseRequired(true);
+        this.setNeedResponse(true);
     }
 
     @Override
-    public ProtocolBaseModel buildResponse() {
+    public ProtocolBaseModel parseToAidlModel() {
         ALResponeData alResponeData = this.getResponseData();
         if (alResponeData != null) {
             CruisePlayTypeModel pro;
-            Logger.debug("SettingViewAction", "ALResponeData resultCode:{?} isSuccessed:{?}", new Object[]{alResponeData.resultCode, this.succeeded});
+            Logger.debug("SettingViewAction", "ALResponeData resultCode:{?} isSuccessed:{?}", new Object[]{alResponeData.resultCode, this.success});
             if (alResponeData.isNewJsonResult) {
                 pro = this.parseResponse();
             } else {
@@ -91,13 +91,13 @@ public class CruiseSettingAction extends BaseAction implements ProtocolModelActi
     }
 
     @Override
-    public void doAction() {
+    public void dispatchRequest() {
         Logger.debug("SettingViewAction", "doAction settingType:{?} settingValue:{?}", new Object[]{this.settingType, this.settingValue});
         if (FeatureFlags.isSettingModelEnabled()) {
             CruisePlayTypeModel pro = new CruisePlayTypeModel(this.settingType);
             // Inverse of the constructor mapping: true is sent as opera type 0.
             pro.setOperaType(this.settingValue ? 0 : 1);
-            this.sendModel(pro);
+            this.sendRequest(pro);
         } else {
             AndroidProtocolExe.nativeSetSetting(this.getRequestId(), this.settingType, this.settingValue);
         }

@@ -26,11 +26,23 @@ public class DispatchPoiInfoAction extends BaseIntentAction
     }
 
     /**
-     * Only poiData is set here, so rspModel keeps its empty default and parseToAidlModel returns
-     * that empty model.
+     * rspModel is filled from the POI, so the model form carries the same place as the Intent form.
      */
     public DispatchPoiInfoAction(PoiData poiData) {
         this.poiData = poiData;
+        rspModel.setPoiName(poiData.name);
+        rspModel.setDistance(poiData.distance);
+        rspModel.setAddress(poiData.address);
+        rspModel.setPoiId(poiData.poiid);
+        rspModel.setTel(poiData.tel);
+        rspModel.setTypeCode(poiData.poitype);
+        rspModel.setLatitude(poiData.latitude);
+        rspModel.setLongitude(poiData.longitude);
+        rspModel.setHomecopType(poiData.homecopType);
+        if (poiData.enteryList != null && !poiData.enteryList.isEmpty()) {
+            rspModel.setEntry_latitude(poiData.enteryList.get(0).latitude);
+            rspModel.setEntry_longitude(poiData.enteryList.get(0).longitude);
+        }
     }
 
     @Override

@@ -10,7 +10,7 @@ public class ExternalAlcInfoRequest extends BaseIntentAction implements IntentPr
     }
 
     @Override
-    public Intent buildIntent() {
+    public Intent parseToIntent() {
         Intent intent = new Intent();
         intent.putExtra("KEY_TYPE", 13031);
         intent.putExtra("EXTRA_EXTERNAL_ALC_INFO", this.alcInfo);

@@ -18,6 +18,10 @@ public class ExternalScreenAction extends BaseAction {
     public ExternalScreenAction(ReqExternalScreenActionModel request) {
         setNeedResponse(false);
         this.request = request;
+        this.engineId = request.getExternalEngineId();
+        this.mapLevel = request.getExternalMapLevel();
+        this.mapMode = request.getExternalMapMode();
+        this.mapPosition = request.getExternalMapPosition();
     }
 
     /**
@@ -42,8 +46,8 @@ public class ExternalScreenAction extends BaseAction {
 
     @Override
     public void dispatchRequest() {
-        // Each path reads different state: the native call uses the int fields, which only the
-        // four-int constructor sets, while the model path sends request.
+        // The native call uses the int fields and the model path sends request; both
+        // constructors set both.
         if (FeatureFlags.isExternalScreenModelProtocolEnabled()) {
             sendRequest(request);
         } else {

@@ -9,6 +9,34 @@ public class FeatureFlags {
         return ConfigManager.getInstance().getBoolean(key, true);
     }
 
+    /**
+     * The JSON model protocol to the engine replaces the native calls only where a channel's
+     * config turns it on.
+     */
+    public static boolean isModelProtocolEnabled() {
+        return ConfigManager.getInstance().getBoolean("feature_model_protocol", false);
+    }
+
+    public static boolean isSettingModelEnabled() {
+        return isModelProtocolEnabled();
+    }
+
+    public static boolean isGoToHomeOrCopModelEnabled() {
+        return isModelProtocolEnabled();
+    }
+
+    public static boolean isMuteModelProtocolEnabled() {
+        return isModelProtocolEnabled();
+    }
+
+    public static boolean isExternalScreenModelProtocolEnabled() {
+        return isModelProtocolEnabled();
+    }
+
+    public static boolean isSystemFontModelEnabled() {
+        return isModelProtocolEnabled();
+    }
+
     public static boolean isEnabled() {
         return isOn("feature_audio_attributes");
     }

@@ -21,13 +21,13 @@ public class GoToHomeOrCopTypeAction extends BaseAction implements ProtocolModel
     }
 
     @Override
-    public ProtocolBaseModel buildResponse() {
+    public ProtocolBaseModel parseToAidlModel() {
         ALResponeData data = getResponseData();
         // Old-style responses are judged by isSuccessed and echo the requested page type. New JSON
-        // responses depend on succeeded and are parsed instead.
+        // responses depend on success and are parsed instead.
         if (data == null || !data.isNewJsonResult) {
             return (data == null || !data.isSuccessed) ? new ProtocolErrorModel(errorCode) : new GoToHomeOrCopType(this.goToPageType);
-        } else if (succeeded) {
+        } else if (success) {
             return parseResponse();
         } else {
             return new ProtocolErrorModel(errorCode);
@@ -35,10 +35,10 @@ public class GoToHomeOrCopTypeAction extends BaseAction implements ProtocolModel
     }
 
     @Override
-    public void doAction() {
+    public void dispatchRequest() {
         Logger.debug("GoToHomeOrCopTypeAction", "[doAction] type:{?}", new Object[]{Integer.valueOf(this.goToPageType)});
         if (FeatureFlags.isGoToHomeOrCopModelEnabled()) {
-            sendModel(new GoToHomeOrCopType(this.goToPageType));
+            sendRequest(new GoToHomeOrCopType(this.goToPageType));
         } else {
             AndroidProtocolExe.nativeGoToHomeOrCopType(getRequestId(), this.goToPageType);
         }
@@ -50,7 +50,7 @@ public class GoToHomeOrCopTypeAction extends BaseAction implements ProtocolModel
     }
 
     @Override
-    public boolean isEnabled() {
+    public boolean isCallbackEnabled() {
         return true;
     }
 

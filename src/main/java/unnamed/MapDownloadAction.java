@@ -19,7 +19,7 @@ public class MapDownloadAction extends BaseAction implements ProtocolModelAction
      * Passing null here replaces the default request model, and doAction dereferences that model.
      */
     public MapDownloadAction(ReqMapDownloadModel reqModel) {
-        setNeedResult(true);
+        setNeedResponse(true);
         this.reqModel = reqModel;
     }
 
@@ -27,7 +27,7 @@ public class MapDownloadAction extends BaseAction implements ProtocolModelAction
      * This keeps the default empty request model.
      */
     public MapDownloadAction() {
-        setNeedResult(true);
+        setNeedResponse(true);
     }
 
     @Override
@@ -40,14 +40,14 @@ public class MapDownloadAction extends BaseAction implements ProtocolModelAction
     }
 
     @Override
-    public void doAction() {
+    public void dispatchRequest() {
         Logger.log(TAG, "doAction mReqMapDownloadModel={?}", reqModel.toString());
         sendRequest(reqModel);
     }
 
     @Override
-    public boolean isAsync() {
-        return false;
+    public boolean isBlocking() {
+        return true;
     }
 
     public final RspMapDownloadModel parseResponseModel() {

@@ -23,7 +23,7 @@ public class MsgTypeAction extends BaseAction {
     }
 
     @Override
-    public void execute() {
+    public void dispatchRequest() {
         ActionDispatcher.dispatch(msgType);
     }
 }

@@ -26,8 +26,8 @@ public class NaviMuteAction extends BaseAction
     }
 
     @Override
-    public boolean isNonBlocking() {
-        return true;
+    public boolean isBlocking() {
+        return false;
     }
 
     @Override

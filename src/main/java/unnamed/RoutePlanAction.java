@@ -86,7 +86,7 @@ public class RoutePlanAction extends BaseRouteAction implements ProtocolModelAct
     }
 
     @Override
-    public ProtocolBaseModel buildResponse() {
+    public ProtocolBaseModel parseToAidlModel() {
         ALResponeData responseData = getResponseData();
         // With no response yet, the caller gets error 10032 instead of a route result.
         if (responseData == null) {

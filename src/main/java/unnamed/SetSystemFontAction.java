@@ -34,17 +34,17 @@ public class SetSystemFontAction extends BaseAction implements ProtocolModelActi
     }
 
     @Override
-    public ProtocolBaseModel buildResponse() {
+    public ProtocolBaseModel parseToAidlModel() {
         ALResponeData data = getResponseData();
         return (data == null || !data.isSuccessed) ? new ProtocolErrorModel(errorCode) : new ProtocolSuccessModel(this.fontModel);
     }
 
     @Override
-    public void doAction() {
+    public void dispatchRequest() {
         // With the model flag on, the model is sent even if every path was empty. Otherwise an
         // empty list fails with error 10001 and the native call is skipped.
         if (FeatureFlags.isSystemFontModelEnabled()) {
-            sendModel(this.fontModel);
+            sendRequest(this.fontModel);
         } else if (this.pendingFontPaths.isEmpty()) {
             sendError(10001);
         } else {
@@ -53,7 +53,7 @@ public class SetSystemFontAction extends BaseAction implements ProtocolModelActi
     }
 
     @Override
-    public boolean isEnabled() {
+    public boolean isCallbackEnabled() {
         // Enabled only when at least one path is non-empty.
         return !this.pendingFontPaths.isEmpty();
     }

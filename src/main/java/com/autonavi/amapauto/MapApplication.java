@@ -35,6 +35,7 @@ import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.util.Random;
 
+import unnamed.ActionDispatcher;
 import unnamed.AppBootstrap;
 import unnamed.UpdateSettings;
 import unnamed.AppStateDispatcher;
@@ -218,6 +219,7 @@ public class MapApplication extends ApplicationDelegate {
         AndroidProtocolExe.dispatchAutoStatus(0);
         Hook.trace("start reigsterStorageReceiver");
         registerMediaReceiver();
+        ActionDispatcher.init();
         Hook.trace("start CarApiManager connect");
         ChannelManager.getInstance().connectCarApi(getHostApplication());
         new CarApiConnector().start();

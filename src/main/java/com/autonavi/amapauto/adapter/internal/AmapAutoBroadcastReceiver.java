@@ -27,7 +27,7 @@ public class AmapAutoBroadcastReceiver extends BroadcastReceiver {
         // The standard broadcast and the test action go to the event bus as message 333, with the
         // intent attached. Every other action is passed to ChannelManager.
         if ("AUTONAVI_STANDARD_BROADCAST_RECV".equals(action) || "com.autonavi.amapauto.receiver_test".equals(action)) {
-            EventBus.getInstance().createMessage(333).setIntent(intent);
+            EventBus.getInstance().createMessage(333).setIntent(intent).post();
         } else {
             ChannelManager.getInstance().startIntent(context, intent);
         }
