@@ -85,6 +85,17 @@ public abstract class ExtScreen {
 
     public abstract void onPause();
 
+    /**
+     * Stops drawing into the current surface: the screen keeps its view info but renders no
+     * more frames until a surface is set again.
+     */
+    public void stopRender() {
+        synchronized (lock) {
+            inRender = false;
+            surface = null;
+        }
+    }
+
     public abstract void onResume();
 
     public void addPendingRunnable(Runnable runnable) {

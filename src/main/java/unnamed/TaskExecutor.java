@@ -2,17 +2,17 @@ package unnamed;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
-import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
 /**
- * The app's background worker: tasks run off the calling thread, in order of submission.
+ * The app's background workers: tasks run off the calling thread, on a small pool, since a task
+ * may wait for another one.
  */
 public class TaskExecutor {
-    public static final ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor(r -> {
+    public static final ScheduledThreadPoolExecutor executor = new ScheduledThreadPoolExecutor(4, r -> {
         Thread thread = new Thread(r, "TaskExecutor");
         thread.setDaemon(true);
         return thread;

@@ -41,8 +41,15 @@ public class ChannelAudioTest {
         cached.set(null, null);
     }
 
+    /** Waits until the workers have run every task that is due. */
     public static void drainTaskExecutor() throws Exception {
-        TaskExecutor.submit(() -> { }).get();
+        // Idle three times in a row: a worker may have taken a task and not yet counted as active.
+        for (int idle = 0; idle < 3; ) {
+            Thread.sleep(5);
+            boolean busy = TaskExecutor.executor.getActiveCount() > 0 || TaskExecutor.executor.getQueue().stream()
+                    .anyMatch(task -> ((java.util.concurrent.Delayed) task).getDelay(java.util.concurrent.TimeUnit.MILLISECONDS) <= 0);
+            idle = busy ? 0 : idle + 1;
+        }
     }
 
     @Test

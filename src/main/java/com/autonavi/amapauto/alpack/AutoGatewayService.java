@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.os.Parcel;
+import android.os.RemoteException;
 
 import unnamed.AutoBroadcastCallback;
 import unnamed.AutoBroadcastResponse;
@@ -79,6 +80,17 @@ public class AutoGatewayService extends Service {
             return;
         }
         ObserverRegistry.addObserver(new ObserverRegistry.ObserverCallback() {
+            @Override
+            public void onBroadcast(String action, Object data) {
+                // The app's gateway broadcasts go on to the registered client.
+                if (data instanceof Bundle && mAutoBroadcastResponse != null) {
+                    try {
+                        mAutoBroadcastResponse.onBroadcastBundle(action, (Bundle) data);
+                    } catch (RemoteException e) {
+                        Logger.log(logTag, "onBroadcastBundle failed", e);
+                    }
+                }
+            }
         });
     }
 }

@@ -447,6 +447,8 @@ public class AutoSimilarWidgetService extends Service {
         // The screen is assigned before the surface check, so a waiter woken later sees the new
         // value.
         widgetExtScreen = newWidgetExtScreen;
+        // The map runs while it has a widget screen to draw into.
+        sIsMapStart.set(newWidgetExtScreen != null);
         // A null or invalid surface is dropped here. The waiter is only woken, and it does not
         // render: it finds no screen, or no valid surface.
         if (newWidgetExtScreen == null || checkSurfaceInvalid()) {
@@ -475,6 +477,10 @@ public class AutoSimilarWidgetService extends Service {
                     Logger.log(TAG, "setWidgetExtScreen startRender");
                     newWidgetExtScreen.setSurface(getSurface());
                     newWidgetExtScreen.setDisplayMode(getSurfaceMode());
+                    // A waiter blocked before this screen existed must be woken too.
+                    synchronized (getWidgetExtScreenLock()) {
+                        getWidgetExtScreenLock().notifyAll();
+                    }
                 }
             });
         }
