@@ -29,14 +29,23 @@ public class ConfigManager {
 
     public static final ConfigManager INSTANCE = new ConfigManager();
     public volatile String channelId = "";
+    public Context context;
 
     public static ConfigManager getInstance() {
         return INSTANCE;
     }
 
+    /**
+     * The context to read the config with before the app context is set up.
+     */
+    public void init(Context context) {
+        this.context = context;
+    }
+
     public SharedPreferences getPrefs() {
-        Context context = AutoAppContext.getInstance().getApplication();
-        return context == null ? null : context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+        Context app = AutoAppContext.getInstance().getApplication();
+        Context source = app != null ? app : context;
+        return source == null ? null : source.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
     }
 
     public String keyFor(SharedPreferences prefs, String key) {

@@ -6,6 +6,7 @@ import android.graphics.Rect;
 import android.hardware.display.DisplayManager;
 import android.os.Build;
 import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.Display;
@@ -59,15 +60,14 @@ public class ExtScreenManager {
             @Override
             public void run() {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
-                    // A no-argument Handler binds to the looper of the thread running this
-                    // Runnable, so display callbacks arrive on that thread. That thread must have
-                    // a looper.
-                    displayManager.registerDisplayListener(displayListener, new Handler());
+                    // Display callbacks arrive on the main thread: the worker running this has
+                    // no looper of its own.
+                    displayManager.registerDisplayListener(displayListener, new Handler(Looper.getMainLooper()));
                 }
             }
         });
         initDisplays();
-        ConfigManager2.getInstance().init(context);
+        ConfigManager.getInstance().init(context);
     }
 
     /**
@@ -203,7 +203,7 @@ public class ExtScreenManager {
         }
         if (screens != null && screens.size() > 0) {
             for (ExtScreen screen : screens) {//找到需要的屏幕
-                if (screen.getViewInfo().c == deviceId) {//ID相同
+                if (screen.getViewInfo().deviceId == deviceId) {//ID相同
                     return screen;
                 }
             }
@@ -368,7 +368,7 @@ public class ExtScreenManager {
         Logger.log(TAG, "stopRenderScreen deviceId={?}", deviceId);
         ExtScreen extScreen = findScreenByDeviceId(deviceId);//找到对应屏幕
         if (extScreen != null&&screens != null) {
-            Logger.log(TAG, "stopRenderScreen type={?}", extScreen.getViewInfo().i);//渲染类型
+            Logger.log(TAG, "stopRenderScreen type={?}", extScreen.getViewInfo().renderType);//渲染类型
             stopScreen(extScreen);
             extScreen.release();//释放资源
             screens.remove(extScreen);//移除
@@ -498,19 +498,19 @@ public class ExtScreenManager {
     public final ViewInfo buildViewInfo(PresentationConfig config, int virtualDisplayMockOffset) {
         // Pass the offset that createExtScreen added to deviceId, or 0 when no shift was applied.
         ViewInfo viewInfo = new ViewInfo();
-        viewInfo.a = viewInfo.b = config.pluginName;//插件名字
-        viewInfo.c = config.deviceId - virtualDisplayMockOffset;//设备ID
-        viewInfo.f = config.width;//屏幕宽
-        viewInfo.g = config.height;//屏幕高
-        viewInfo.h = config.dpi;//屏幕密度
-        viewInfo.i = config.renderType;//渲染类型
-        viewInfo.j = config.eglAlphaSize;
-        viewInfo.k = config.removeSurface;//删除Surface
-        viewInfo.m = config.isMainScreenForegroundStopRender;//主屏幕在前台停止渲染
-        viewInfo.n = config.createSurfaceWhenInit;//当初始化的时候创建Surface
-        viewInfo.l = config.isSeparateRender ? 1 : 0;//是否分离渲染
-        viewInfo.o = config.isSynMultiScreenNotify;//同步多屏通知
-        viewInfo.p = config.getViewModeInfoList();//获取view模式信息列表
+        viewInfo.pluginName = config.pluginName;//插件名字
+        viewInfo.deviceId = config.deviceId - virtualDisplayMockOffset;//设备ID
+        viewInfo.width = config.width;//屏幕宽
+        viewInfo.height = config.height;//屏幕高
+        viewInfo.dpi = config.dpi;//屏幕密度
+        viewInfo.renderType = config.renderType;//渲染类型
+        viewInfo.eglAlphaSize = config.eglAlphaSize;
+        viewInfo.removeSurface = config.removeSurface;//删除Surface
+        viewInfo.mainScreenForegroundStopRender = config.isMainScreenForegroundStopRender;//主屏幕在前台停止渲染
+        viewInfo.createSurfaceWhenInit = config.createSurfaceWhenInit;//当初始化的时候创建Surface
+        viewInfo.separateRender = config.isSeparateRender ? 1 : 0;//是否分离渲染
+        viewInfo.synMultiScreenNotify = config.isSynMultiScreenNotify;//同步多屏通知
+        viewInfo.viewModeInfoList = config.getViewModeInfoList();//获取view模式信息列表
         return viewInfo;
     }
 

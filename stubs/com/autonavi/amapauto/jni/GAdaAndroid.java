@@ -28,6 +28,20 @@ public class GAdaAndroid {
         anrObservers.add(observer);
     }
 
+    public static final unnamed.SurfaceRenderer surfaceRenderer = new EngineSurfaceRenderer();
+
+    public static unnamed.SurfaceRenderer getSurfaceRenderer() {
+        return surfaceRenderer;
+    }
+
+    public static void nativeOnTouchEvent(int screenId, int action, float x, float y) {
+        NativeCalls.record("nativeOnTouchEvent", screenId, action, x, y);
+    }
+
+    public static void nativeRequestRender(int screenId) {
+        NativeCalls.record("nativeRequestRender", screenId);
+    }
+
     public static AssetManager getAssetManager() {
         return assetManager;
     }

@@ -20,7 +20,7 @@ import unnamed.ExtScreenManager;
  * Passes surface lifecycle events for display mDisplayId to native code and keeps the last known
  * size for screen 0.
  */
-public class MapSurfaceView extends SurfaceView implements SurfaceHolder.Callback {
+public class MapSurfaceView extends SurfaceView implements SurfaceHolder.Callback2 {
     public static final String TAG = "MapSurfaceView";
 
     public int mDisplayId = 0;
@@ -111,6 +111,22 @@ public class MapSurfaceView extends SurfaceView implements SurfaceHolder.Callbac
 
     public int getDisplayId() {
         return mDisplayId;
+    }
+
+    /**
+     * The engine is told which display the map surface is on.
+     */
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (getDisplay() != null) {
+            mDisplayId = getDisplay().getDisplayId();
+        }
+    }
+
+    @Override
+    public void surfaceRedrawNeeded(SurfaceHolder surfaceHolder) {
+        nativeSurfaceRedrawNeeded(mDisplayId, surfaceHolder.getSurface());
     }
 
     public static native void nativeSurfaceCreated(int displayId, int surfaceType, Surface surface);

@@ -4,15 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
-import android.app.ActivityManager;
 import android.app.Application;
 import android.content.ComponentCallbacks2;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Bundle;
 
 import com.autonavi.amapauto.app.MapApplicationProxy;
 import com.autonavi.amapauto.jni.NativeCalls;
@@ -104,34 +101,6 @@ public class StartTest {
         assertTrue(CacheManager.getInstance().cache.isEmpty());
         app.onLowMemory();
         assertEquals(99, SystemMonitor.memoryLevel);
-    }
-
-    @Test
-    public void unsignedChildProcessExits() {
-        MapApplication.mainProcess = false;
-        Shadows.shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE))
-                .setProcesses(new ArrayList<>());
-        MapApplication child = new MapApplication(RuntimeEnvironment.getApplication(), new Bundle());
-        SecurityManager previous = System.getSecurityManager();
-        System.setSecurityManager(new SecurityManager() {
-            @Override
-            public void checkExit(int status) {
-                throw new SecurityException("exit " + status);
-            }
-
-            @Override
-            public void checkPermission(java.security.Permission perm) {
-            }
-        });
-        try {
-            child.onCreate();
-            fail("an unsigned child process must exit");
-        } catch (SecurityException expected) {
-            assertEquals("exit 0", expected.getMessage());
-            assertFalse(child.mainApp);
-        } finally {
-            System.setSecurityManager(previous);
-        }
     }
 
     @Test

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Switches for extra debug logging.
+ */
+public class DebugConfig {
+    public static boolean DEBUG = false;
+}

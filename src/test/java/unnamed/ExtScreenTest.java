@@ -1,0 +1,150 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.graphics.SurfaceTexture;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.Surface;
+
+import com.autonavi.amapauto.MapSurfaceView;
+import com.autonavi.amapauto.adapter.internal.widget.AutoSimilarWidgetService;
+import com.autonavi.amapauto.jni.NativeCalls;
+import com.autonavi.amapauto.jni.config.AndroidAdapterConfiger;
+import com.autonavi.extscreen.dto.PresentationConfig;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDisplayManager;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class ExtScreenTest {
+    @Before
+    public void setUp() throws Exception {
+        NativeCalls.calls.clear();
+        ExtScreenManager.getInstance();
+        ChannelAudioTest.drainTaskExecutor();
+        ShadowLooper.idleMainLooper();
+    }
+
+    public static PresentationConfig config(int deviceId, int renderType) {
+        PresentationConfig config = new PresentationConfig();
+        config.deviceId = deviceId;
+        config.renderType = renderType;
+        config.width = 800;
+        config.height = 480;
+        config.dpi = 160;
+        return config;
+    }
+
+    @Test
+    public void launcherWidgetGetsTheMapThroughItsBinder() throws Exception {
+        AutoSimilarWidgetService.setWidgetExtScreen(null);
+        WidgetServiceBinder widget = new WidgetServiceBinder.Stub.Proxy(
+                Robolectric.buildService(AutoSimilarWidgetService.class).create().get().onBind(new Intent()));
+        List<String> states = new ArrayList<>();
+        widget.setWidgetStateControl(new WidgetStateProvider.Stub() {
+            public void onWidgetFirstFrameDrawn() { states.add("first"); }
+            public void onWidgetRenderPause() { states.add("pause"); }
+            public void onWidgetOperateResult(int result) { states.add("result " + result); }
+        });
+        assertFalse(widget.isMapRunning());
+        // The surface comes before the map has a widget screen: it waits for one.
+        SystemClock.sleep(1500);
+        widget.addSurface(new Surface(new SurfaceTexture(1)), 2);
+        for (int i = 0; i < 200 && !AutoSimilarWidgetService.isWaitScreen(); i++) {
+            Thread.sleep(5);
+        }
+        assertTrue(AutoSimilarWidgetService.isWaitScreen());
+
+        AndroidAdapterConfiger.ints.put(3006, 4);
+        ExtScreenManager.getInstance().createExtScreen(config(1020, 2));
+        ChannelAudioTest.drainTaskExecutor();
+        ExtScreen screen = ExtScreenManager.getInstance().findScreenByDeviceId(20);
+        assertTrue(screen instanceof AidlWidgetScreen);
+        assertFalse(AutoSimilarWidgetService.isWaitScreen());
+        assertTrue(widget.isMapRunning());
+        assertTrue(NativeCalls.has("attachSurface 1020"));
+        assertEquals(2, ((SurfaceScreen) screen).displayMode);
+        assertEquals(800, MapSurfaceView.getMapSurfaceWidth(1020));
+
+        screen.onFirstFrame();
+        assertEquals(List.of("first", "result 0"), states);
+        widget.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10f, 20f, 0));
+        assertTrue(NativeCalls.has("nativeOnTouchEvent 1020 0 10.0 20.0"));
+        SystemClock.sleep(1500);
+        widget.removedSurface(null, 2);
+        assertTrue(NativeCalls.has("detachSurface 1020"));
+        assertNull(AutoSimilarWidgetService.getSurface());
+        ExtScreenManager.getInstance().stopRenderScreen(1020);
+        assertNull(ExtScreenManager.getInstance().findScreenByDeviceId(1020));
+    }
+
+    @Test
+    public void widgetRefusesANullSurface() throws Exception {
+        WidgetServiceBinder widget = new WidgetServiceBinder.Stub.Proxy(
+                Robolectric.buildService(AutoSimilarWidgetService.class).create().get().onBind(new Intent()));
+        List<Integer> results = new ArrayList<>();
+        widget.setWidgetStateControl(new WidgetStateProvider.Stub() {
+            public void onWidgetFirstFrameDrawn() { }
+            public void onWidgetRenderPause() { }
+            public void onWidgetOperateResult(int result) { results.add(result); }
+        });
+        try {
+            widget.addSurface(null, 1);
+        } catch (SecurityException expected) {
+            assertTrue(results.contains(1));
+            return;
+        }
+        throw new AssertionError("a null surface must be refused");
+    }
+
+    @Test
+    public void externalDisplayAddedAndRemoved() throws Exception {
+        // The process-wide manager holds the first test's application; this test's has its own.
+        ExtScreenManager manager = new ExtScreenManager();
+        ChannelAudioTest.drainTaskExecutor();
+        int before = manager.screens.size();
+        PresentationConfig second = config(1000, 1);
+        second.displayName = "rear";
+        manager.pendingPresentationConfigs.add(second);
+        int displayId = ShadowDisplayManager.addDisplay("w480dp-h320dp");
+        ShadowLooper.idleMainLooper();
+        // The pending config has no display yet: it is matched when the display comes.
+        assertEquals(before, manager.screens.size());
+        manager.pendingPresentationConfigs.clear();
+        PresentationConfig config = config(1000 + displayId, 1);
+        manager.createExtScreen(config);
+        ShadowLooper.idleMainLooper();
+        ExtScreen screen = manager.findScreenByDeviceId(displayId);
+        assertTrue(screen instanceof DisplayScreen);
+        assertNotNull(((DisplayScreen) screen).presentation);
+        assertEquals(config, manager.displayConfigMap.get(displayId));
+
+        ShadowDisplayManager.removeDisplay(displayId);
+        ShadowLooper.idleMainLooper();
+        assertNull(manager.displayConfigMap.get(displayId));
+        assertTrue(manager.pendingPresentationConfigs.contains(config));
+        manager.stopRenderScreen(1000 + displayId);
+        assertNull(manager.findScreenByDeviceId(displayId));
+
+        manager.pendingPresentationConfigs.clear();
+        manager.pendingPresentationConfigs.add(config(1000 + displayId + 1, 1));
+        ShadowDisplayManager.addDisplay("w480dp-h320dp");
+        ShadowLooper.idleMainLooper();
+        assertTrue(manager.findScreenByDeviceId(displayId + 1) instanceof DisplayScreen);
+    }
+}
