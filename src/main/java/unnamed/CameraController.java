@@ -93,6 +93,12 @@ public class CameraController extends CameraBase {
         return 0;
     }
 
+    /**
+     * The latest preview frame; each request asks the camera for the next one and hands back the
+     * one before, or null until the first frame has come.
+     */
+    public volatile byte[] lastFrame;
+
     @Override
     public ImageInfo requestData() {
         if (camera != null) {
@@ -100,10 +106,19 @@ public class CameraController extends CameraBase {
                 @Override
                 public void onPreviewFrame(byte[] data, Camera camera) {
                     Logger.log(tag, "onPreviewFrame: length = {?}", new Object[]{data.length});
+                    lastFrame = data;
                 }
             });
         }
-        return null;
+        byte[] frame = lastFrame;
+        if (frame == null) {
+            return null;
+        }
+        ImageInfo info = new ImageInfo();
+        info.width = param.width;
+        info.height = param.height;
+        info.data.add(new ImageInfo.PlaneData(frame));
+        return info;
     }
 
     @Override

@@ -53,7 +53,8 @@ public class ProjConfig {
                 String uiPathStr = mHelper.getString("UiPath");
                 String[] uiPathKey = uiPathStr.split(",");
                 StringBuffer sb = new StringBuffer();
-                sb.append(pathLib).append(",");
+                // pathLib already ends with the comma that separates it from entry 1.
+                sb.append(pathLib);
                 for (int i = 1; i < uiPathKey.length; i++) {
                     sb.append(uiPathKey[i]);
                     if (i + 1 < uiPathKey.length) {

@@ -70,22 +70,33 @@ public class AndroidEHPDataProviderNative {
 
         while(iterator.hasNext()) {
             String key = (String)iterator.next();
-            // A value of any other type, such as Float, Bundle, Parcelable, an array or null,
-            // matches no branch. Its slot stays 0, the same code as CLASS_NAME_INTEGER_32.
-            if (bundle.get(key) instanceof Integer) {
+            // Each value gets the code of its own type; a Bundle is checked before Parcelable,
+            // which it also is. A null or other value keeps 0 (CLASS_NAME_INTEGER_32).
+            Object value = bundle.get(key);
+            if (value instanceof Integer) {
                 types[index] = CLASS_NAME_INTEGER_32;
-            } else if (bundle.get(key) instanceof Long) {
+            } else if (value instanceof Long) {
                 types[index] = CLASS_NAME_INTEGER_64;
-            } else if (bundle.get(key) instanceof Double) {
+            } else if (value instanceof Float) {
+                types[index] = CLASS_NAME_FLOAT;
+            } else if (value instanceof Double) {
                 types[index] = CLASS_NAME_DOUBLE;
-            } else if (bundle.get(key) instanceof Boolean) {
+            } else if (value instanceof Boolean) {
                 types[index] = CLASS_NAME_BOOL;
-            } else if (bundle.get(key) instanceof String) {
+            } else if (value instanceof String) {
                 types[index] = CLASS_NAME_STRING;
+            } else if (value instanceof char[]) {
+                types[index] = CLASS_NAME_CHARPTR;
+            } else if (value instanceof Bundle) {
+                types[index] = CLASS_NAME_BUNDLE;
+            } else if (value instanceof android.os.Parcelable) {
+                types[index] = CLASS_NAME_PARCELABLE;
+            } else if (value instanceof android.os.Parcelable[] || value instanceof java.util.List) {
+                types[index] = CLASS_NAME_PARCELABLE_LIST;
             }
 
-            // The index advances for every key, matched or not, so types[i] always describes the
-            // i-th key. For example, keys {a=1, b=2.5f, c="x"} give types {0, 0, 5}.
+            // The index advances for every key, so types[i] always describes the i-th key. For
+            // example, keys {a=1, b=2.5f, c="x"} give types {0, 2, 5}.
             ++index;
         }
 
@@ -139,7 +150,7 @@ public class AndroidEHPDataProviderNative {
         builder.append(" parcel ");
         builder.append(parcel);
         Logger.debug("AndroidEHPDataProviderNative", builder.toString(), new Object[0]);
-        ObserverRegistry.broadcastParcelByAction(action, parcel);
+        ObserverRegistry.dispatch(action, parcel);
         parcel.recycle();
     }
 
@@ -150,7 +161,7 @@ public class AndroidEHPDataProviderNative {
         builder.append(" bundle = ");
         builder.append(bundle);
         Logger.debug("AndroidEHPDataProviderNative", builder.toString(), new Object[0]);
-        ObserverRegistry.notifyReceivers(action, (Object)bundle);
+        ObserverRegistry.dispatch(action, (Object)bundle);
     }
 
     public static void jniNotifyConsumptionResult(ConsumptionResult result) {

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface HttpResponseCallback {
+    void onResponse(int resultCode, String body);
+}
