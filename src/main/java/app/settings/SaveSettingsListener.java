@@ -44,8 +44,8 @@ public final class SaveSettingsListener implements View.OnClickListener {
         editor.commit();
         // The statics are set from the same switches only after the preferences are written.
         // directPoint goes to e and withMain goes to f.
-        MapAutoActivity.c = directHomeSwitch.isChecked();
-        MapAutoActivity.d = directCompanySwitch.isChecked();
+        MapAutoActivity.homeAddressFlag = directHomeSwitch.isChecked();
+        MapAutoActivity.companyAddressFlag = directCompanySwitch.isChecked();
         MapAutoActivity.f = withMainSwitch.isChecked();
         MapAutoActivity.e = directPointSwitch.isChecked();
         final boolean flag = closeSettingSwitch.isChecked();
