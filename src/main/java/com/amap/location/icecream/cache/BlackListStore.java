@@ -56,7 +56,7 @@ public class BlackListStore {
                 prefs.edit().putString("app_black_list", clearKey).apply();
             } else {
                 if (!strKeyList.contains(clearKey)) {
-                    String newStr = strKeyList + "&" + addInfo;
+                    String newStr = strKeyList + "&" + clearKey;
                     prefs.edit().putString("app_black_list", newStr).apply();
                 }
             }

@@ -3,7 +3,7 @@ package com.amap.location.icecream.cache;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.amap.location.common.util.IoUtils;
+import unnamed.IoUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.Closeable;

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A card of hot-POI information.
+ */
+public class CardInfo {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The outcome of a feature request.
+ */
+public class FeatureResult {
+}
