@@ -68,7 +68,7 @@ public class DefaultChannelImpl implements AudioEngineParams {
 
     @Override
     public boolean hasCapability(int code) {
-        // Passes false as the default, but the answer still follows isSwitchOn, which is true for
+        // Passes false as the default, but the answer still follows setStreamMuted, which is true for
         // every code except the volume one.
         return setStreamMuted(code, false);
     }
