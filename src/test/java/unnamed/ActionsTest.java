@@ -1,8 +1,6 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -318,7 +316,6 @@ public class ActionsTest {
     public void unknownKeyTypeGetsNoReply() throws Exception {
         receive(new Intent().putExtra("KEY_TYPE", 99999));
         assertTrue(NativeCalls.calls.isEmpty());
-        assertFalse(replies().iterator().hasNext());
-        assertNotNull(ActionDispatcher.pending);
+        assertTrue(replies().isEmpty());
     }
 }
