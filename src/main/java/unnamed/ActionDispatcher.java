@@ -166,10 +166,7 @@ public class ActionDispatcher {
 
     public static void reply(BaseAction action) {
         if (action instanceof IntentProvider && (action.requestModel == null || !(action instanceof ProtocolModelAction))) {
-            Intent intent = ((IntentProvider) action).parseToIntent();
-            if (intent != null) {
-                BroadcastSender.send(intent);
-            }
+            sendIntent((IntentProvider) action);
         } else if (action instanceof ProtocolModelAction) {
             sendModel(((ProtocolModelAction) action).parseToAidlModel(), action.requestModel);
         }
@@ -183,10 +180,17 @@ public class ActionDispatcher {
         if (asModel) {
             sendModel(((ProtocolModelAction) action).parseToAidlModel(), null);
         } else if (action instanceof IntentProvider) {
-            Intent intent = ((IntentProvider) action).parseToIntent();
-            if (intent != null) {
-                BroadcastSender.send(intent);
-            }
+            sendIntent((IntentProvider) action);
+        }
+    }
+
+    /**
+     * An action with no broadcast to send (parseToIntent gives null) sends nothing.
+     */
+    public static void sendIntent(IntentProvider action) {
+        Intent intent = action.parseToIntent();
+        if (intent != null) {
+            BroadcastSender.send(intent);
         }
     }
 

@@ -16,7 +16,6 @@ public class AppStateDispatcher implements ActivityLifecycle.ActivityStateListen
     public final List<AppStateListener> listeners = new CopyOnWriteArrayList<>();
     public final List<Runnable> readyTasks = new ArrayList<>();
     public boolean ready = false;
-    public int startedCount = 0;
 
     public interface AppStateListener {
         void onStarted();
@@ -53,7 +52,7 @@ public class AppStateDispatcher implements ActivityLifecycle.ActivityStateListen
     }
 
     public boolean isForeground() {
-        return startedCount > 0;
+        return ActivityLifecycle.getInstance().isForeground();
     }
 
     /**
@@ -66,8 +65,9 @@ public class AppStateDispatcher implements ActivityLifecycle.ActivityStateListen
 
     @Override
     public void onActivityStateChanged(android.app.Activity activity, int state) {
+        // ActivityLifecycle counts the started activities before it tells its listeners.
+        int startedCount = ActivityLifecycle.getInstance().startedCount;
         if (state == ActivityLifecycle.STATE_STARTED) {
-            startedCount++;
             if (startedCount == 1) {
                 List<Runnable> tasks;
                 synchronized (readyTasks) {
@@ -82,8 +82,7 @@ public class AppStateDispatcher implements ActivityLifecycle.ActivityStateListen
                     listener.onStarted();
                 }
             }
-        } else if (state == ActivityLifecycle.STATE_STOPPED && startedCount > 0) {
-            startedCount--;
+        } else if (state == ActivityLifecycle.STATE_STOPPED) {
             if (startedCount == 0) {
                 for (AppStateListener listener : listeners) {
                     listener.onFinished();
