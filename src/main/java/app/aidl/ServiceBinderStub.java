@@ -7,7 +7,7 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 import com.baidu.navicontroller.sdk.NaviControllerService;
-import com.baidu.navicontroller.sdk.NaviControllerService$b;
+import com.baidu.navicontroller.sdk.NaviRequestManager;
 
 public abstract class ServiceBinderStub extends Binder implements IInterface {
     public ServiceBinderStub() {
@@ -43,28 +43,28 @@ public abstract class ServiceBinderStub extends Binder implements IInterface {
                     callback = iface != null && iface instanceof NavCallback ? (NavCallback) iface : new NavCallbackProxy(binder);
                 }
 
-                NaviControllerService.e_2 status;
+                NaviControllerService.CommandWorker status;
                 int statusCode;
                 String message;
 
-                // Only works when this stub is a NaviControllerService$b. Any other subclass
+                // Only works when this stub is a NaviControllerService.ServiceBinder. Any other subclass
                 // throws ClassCastException.
-                NaviControllerService$b svc = (NaviControllerService$b) this;
-                NaviControllerService parentService = svc.this$0;
+                NaviControllerService.ServiceBinder svc = (NaviControllerService.ServiceBinder) this;
+                NaviControllerService parentService = svc.service;
 
                 // The major version sits in the upper 16 bits
-                if (parentService.c == version >> 16) {
-                    parentService.e.register(callback);
-                    status = svc.this$0.b_4;
+                if (parentService.majorVersion == version >> 16) {
+                    parentService.callbacks.register(callback);
+                    status = svc.service.callback;
                     statusCode = 6;
                     message = "client is connected!";
                 } else {
-                    status = parentService.b_4;
+                    status = parentService.callback;
                     statusCode = 5;
                     message = "version is not match";
                 }
 
-                status.a(statusCode, message);
+                status.onStatusChanged(statusCode, message);
                 reply.writeNoException();
                 // Sent whether or not the versions match. 65536 is 1 << 16.
                 reply.writeInt(65536);
@@ -80,10 +80,10 @@ public abstract class ServiceBinderStub extends Binder implements IInterface {
                 String cmdParam3 = data.readString();
                 String cmdParam4 = data.readString();
 
-                NaviControllerService$b outer = (NaviControllerService$b) this;
-                // The command is only queued here, so the binder call returns before it is
-                // processed.
-                outer.this$0.b_4.b.offer(new com.baidu.navicontroller.sdk.b_2.a_2(
+                NaviControllerService.ServiceBinder outer = (NaviControllerService.ServiceBinder) this;
+                // The command is only queued here, for the service's command worker, so the
+                // binder call returns before it is processed.
+                outer.service.callback.commands.offer(new NaviRequestManager.NaviRequest(
                         cmdCode,
                         cmdParam1,
                         cmdParam2,

@@ -15,7 +15,7 @@ import app.intent2.IntentDispatcher;
 import app.intent2.MapStyleHandler;
 import app.navi.NaviBridge;
 import app.scheme.SchemeIntentConverter;
-import app.store.SettingsStore;
+import settings.SettingsStore;
 import navi.command.IntentCommandReceiver;
 
 /**

@@ -6,8 +6,7 @@ import com.baidu.mapauto.MapAutoActivity;
 import com.baidu.navicontroller.sdk.NaviRequestManager;
 
 /**
- * Runs on its own thread and reports its outcome by writing "excute_result" into the shared
- * intent.
+ * Reports its outcome by writing "excute_result" into the shared intent.
  */
 public final class FacingModeTask implements Runnable {
   public final Intent intent;
@@ -41,6 +40,6 @@ public final class FacingModeTask implements Runnable {
     } else {
       NaviRequestManager.getInstance().applyFacingMode(facing);
     }
-    this.intent.putExtra("excute_result", 4);
+    this.intent.putExtra("excute_result", 0);
   }
 }

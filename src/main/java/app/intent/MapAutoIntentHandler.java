@@ -256,19 +256,19 @@ public class MapAutoIntentHandler {
         case CHANGE_MAP_THEME: {
           int mapTheme = intent.getIntExtra("map_theme", -1);
           // In this case, result 4 means the requested theme was already active and nothing
-          // changed, and 0 means it was switched.
+          // changed, and 0 means it was switched. 0 is day and 1 night.
           if (mapTheme == 0) {
-            if (ThemeState.nightMode) {
-              intent.putExtra("excute_result", 4);
-              break;
-            }
-            ThemeState.setNightMode(true);
-          } else if (mapTheme == 1) {
             if (!ThemeState.nightMode) {
               intent.putExtra("excute_result", 4);
               break;
             }
             ThemeState.setNightMode(false);
+          } else if (mapTheme == 1) {
+            if (ThemeState.nightMode) {
+              intent.putExtra("excute_result", 4);
+              break;
+            }
+            ThemeState.setNightMode(true);
           } else {
             intent.putExtra("excute_result", -1);
             break;
@@ -279,9 +279,8 @@ public class MapAutoIntentHandler {
 
         case CHANGE_FACING_MODE: {
           intent.putExtra("mapauto_resend_flag", true);
-          // "excute_result" is written by FacingModeTask on the new thread, after this switch has
-          // finished.
-          new Thread(new FacingModeTask(intent)).start();
+          // Runs here, so "excute_result" is in the intent before the reply is built.
+          new FacingModeTask(intent).run();
           break;
         }
 
@@ -303,7 +302,7 @@ public class MapAutoIntentHandler {
         case STOP: {
           // With navigation enabled, the exit goes as a VIEW intent for the naviExit URI, aimed at
           // an explicit component. Otherwise stopNavi is called. Both paths report 0.
-          if(LocationHolder.Holder.instance.naviEnabled) {
+          if(LocationHolder.Holder.INSTANCE.naviStatus) {
             NaviRequestManager dispatch = NaviRequestManager.getInstance();
             Intent exitIntent = new Intent("android.intent.action.VIEW",
                 Uri.parse("androidauto://naviExit?sourceApplication=appname"));
@@ -335,7 +334,7 @@ public class MapAutoIntentHandler {
           // wrote.
           if(!intent.hasExtra("excute_result")) {
             executeAsync(intent, 1024);
-            intent.putExtra("excute_result", NaviResultCode.RESULT_OK);
+            intent.putExtra("excute_result", NaviResultCode.RESULT_OK.getCode());
           }
           break;
         }
@@ -412,7 +411,7 @@ public class MapAutoIntentHandler {
 
         case CHECK_WHOLE_ROUTE: {
           String url = StringHelper
-              .newBuilder("androidauto://naviPreview?sourceApplication=appname&isShowPreview=").append(intent.getBooleanExtra("check_whole_route", false) ^ true ? 1 : 0)
+              .newBuilder("androidauto://naviPreview?sourceApplication=appname&isShowPreview=").append(intent.getBooleanExtra("check_whole_route", false) ? 1 : 0)
               .toString();
           NaviRequestManager dispatch = NaviRequestManager.getInstance();
           Intent dispatchIntent = new Intent("android.intent.action.VIEW", Uri.parse(url));
@@ -431,9 +430,9 @@ public class MapAutoIntentHandler {
               .append("defaultType: ")
               .append(0)
               .append(", x: ")
-              .append(LocationHolder.Holder.instance.json.optString("longitude"))
+              .append(LocationHolder.Holder.INSTANCE.locationInfo.optString("longitude"))
               .append(", y: ")
-              .append(LocationHolder.Holder.instance.json.optString("latitude"))
+              .append(LocationHolder.Holder.INSTANCE.locationInfo.optString("latitude"))
               .append("\n")
               .append("\nprovider: byd\naccuracy: 0\nbearing: 0\nspeed: 0\ngpsTickCount: 0\ntype: 0\n")
               .append("sourceFlag: 0")

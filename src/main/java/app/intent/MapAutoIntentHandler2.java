@@ -1,10 +1,11 @@
 package app.intent;
 
 import android.content.Intent;
+import android.os.Bundle;
 
 import java.util.concurrent.ConcurrentHashMap;
 
-import app.callback.IntentHandler;
+import handler.IntentHandler;
 import app.jsonprotocol.LocationHolder;
 import com.baidu.navicontroller.sdk.NaviRequestManager;
 
@@ -15,6 +16,8 @@ import org.json.JSONObject;
 public final class MapAutoIntentHandler2 extends MapAutoIntentHandler {
     // 按 sub_category 注册的子分类处理器
     public ConcurrentHashMap<String, IntentHandler> subHandlers = new ConcurrentHashMap<>();
+    // set_*_addr 给出的地址, 按 home / company 保存, 供 get_*_addr 回答
+    public static final ConcurrentHashMap<String, Bundle> addresses = new ConcurrentHashMap<>();
 
     @Override
     public final void dispatch(Intent intent) {
@@ -37,8 +40,8 @@ public final class MapAutoIntentHandler2 extends MapAutoIntentHandler {
 
             case "com.baidu.mapauto.add_way_point":
                 // Runs only while excute_result is absent or still -1, so an intent that already
-                // carries a result passes through untouched and is not dispatched to its
-                // sub-category handler here.
+                // carries a result passes through untouched; either way it goes to its
+                // sub-category handler for the reply.
                 if (intent.getIntExtra("excute_result", -1) == -1) {
                     LocationHolder holder = LocationHolder.Holder.INSTANCE;
                     // Missing coordinates default to 0.0 and are sent as they are.
@@ -61,23 +64,22 @@ public final class MapAutoIntentHandler2 extends MapAutoIntentHandler {
                     // Reported as 0 even when building or sending the request failed, because the
                     // exception is caught above.
                     intent.putExtra("excute_result", 0);
-                    dispatchSubCategory(intent);
                 }
+                dispatchSubCategory(intent);
                 break;
 
             case "com.baidu.mapauto.remove_way_point":
                 if (intent.getIntExtra("excute_result", -1) == -1) {
-                    intent.getIntExtra("point_index", 1);
+                    int pointIndex = intent.getIntExtra("point_index", -1);
                     LocationHolder holder = LocationHolder.Holder.INSTANCE;
-                    intent.getIntExtra("point_index", 1);
-                    // 移除的总是最后一个途径点
+                    // point_index 从 1 起; 未给出 (-1) 时移除最后一个途径点
                     JSONArray viaPoints = holder.viaPoints;
                     if (viaPoints != null) {
                         int length = viaPoints.length();
                         if (length != 0) {
                             try {
                                 JSONObject request = new JSONObject();
-                                JSONObject lastPoint = holder.viaPoints.getJSONObject(length - 1);
+                                JSONObject lastPoint = holder.viaPoints.getJSONObject(pointIndex == -1 ? length - 1 : pointIndex - 1);
                                 JSONObject viaPoi = new JSONObject();
                                 viaPoi.put("poiName", lastPoint.getString("midName"));
                                 viaPoi.put("longitude", lastPoint.getDouble("midLon"));
@@ -91,8 +93,8 @@ public final class MapAutoIntentHandler2 extends MapAutoIntentHandler {
                         }
                     }
                     intent.putExtra("excute_result", 0);
-                    dispatchSubCategory(intent);
                 }
+                dispatchSubCategory(intent);
                 break;
 
             case "com.baidu.mapauto.search_in_navi":
@@ -222,7 +224,7 @@ public final class MapAutoIntentHandler2 extends MapAutoIntentHandler {
 
             case "com.baidu.mapauto.is_foreground":
                 // Launches the map with a no-op URI, then always reports it as in the foreground.
-                com.baidu.navicontroller.sdk.NaviRequestManager.getInstance().launchUri("androidauto://launch_do_nothing?sourceApplication=AutoStandradProtocal");
+                com.baidu.navicontroller.sdk.NaviRequestManager.getInstance().openUri("androidauto://launch_do_nothing?sourceApplication=AutoStandradProtocal");
                 intent.putExtra("is_foreground", true);
                 intent.putExtra("excute_result", 0);
                 break;
@@ -301,10 +303,12 @@ public final class MapAutoIntentHandler2 extends MapAutoIntentHandler {
     }
 
     public final void setAddrResult(Intent intent) {
-        intent.getStringExtra("poi_name");
-        intent.getStringExtra("poi_addr");
-        intent.getDoubleExtra("poi_lat", 0.0D);
-        intent.getDoubleExtra("poi_lng", 0.0D);
+        Bundle poi = new Bundle();
+        poi.putString("poi_name", intent.getStringExtra("poi_name"));
+        poi.putString("poi_addr", intent.getStringExtra("poi_addr"));
+        poi.putDouble("poi_lat", intent.getDoubleExtra("poi_lat", 0.0D));
+        poi.putDouble("poi_lng", intent.getDoubleExtra("poi_lng", 0.0D));
+        addresses.put(addressKey(intent), poi);
         // Reports 0 only for the two set actions and -1 for any other action.
         intent.putExtra("excute_result", intent.getAction().contentEquals("com.baidu.mapauto.set_company_addr")
                 || intent.getAction().contentEquals("com.baidu.mapauto.set_home_addr") ? 0 : -1);
@@ -313,9 +317,17 @@ public final class MapAutoIntentHandler2 extends MapAutoIntentHandler {
     public final void getAddrResult(Intent intent) {
         // A failure here, such as a null action, is swallowed and leaves excute_result unchanged.
         try {
+            Bundle poi = addresses.get(addressKey(intent));
+            if (poi != null) {
+                intent.putExtras(poi);
+            }
             intent.putExtra("excute_result", intent.getAction().contentEquals("com.baidu.mapauto.get_company_addr")
                     || intent.getAction().contentEquals("com.baidu.mapauto.get_home_addr") ? 0 : -1);
         } catch (Exception ignored) {
         }
+    }
+
+    public final String addressKey(Intent intent) {
+        return intent.getAction().contains("company") ? "company" : "home";
     }
 }

@@ -45,8 +45,8 @@ public final class IntentDispatcher implements IntentHandler {
 
                 String source = intent.getStringExtra("src");
 
-                if (!source.contentEquals("mapauto_voice_control")
-                        || intent.hasExtra("excute_result")) {
+                // A result set while the command was read (a bad index or keyword) is answered too.
+                if (!source.contentEquals("mapauto_voice_control")) {
                     return false;
                 }
 

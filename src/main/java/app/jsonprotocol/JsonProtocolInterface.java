@@ -128,6 +128,10 @@ public interface JsonProtocolInterface extends IInterface {
 
 
         public static final int code=0;
+
+        public static JsonProtocolInterface asInterface(IBinder binder) {
+            return new Proxy(binder);
+        }
     }
 
 

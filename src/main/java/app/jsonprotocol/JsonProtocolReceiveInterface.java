@@ -13,7 +13,7 @@ public interface JsonProtocolReceiveInterface extends IInterface {
 
 
     /**
-     * Concrete subclasses must also be JsonProtocolManager.Receiver; onTransact casts this and
+     * Concrete subclasses must also be LocationHolder.Receiver; onTransact casts this and
      * throws ClassCastException otherwise.
      */
     abstract class Stub extends Binder implements JsonProtocolReceiveInterface {
@@ -39,7 +39,7 @@ public interface JsonProtocolReceiveInterface extends IInterface {
                     data.enforceInterface("com.autonavi.amapauto.aidl.IJsonProtocolReceiveInterface");
                     String param = null;
                     param=data.readString();
-                    JsonProtocolManager manager = ((JsonProtocolManager.Receiver) this).getManager();
+                    LocationHolder manager = ((LocationHolder.Receiver) this).getManager();
                     // 解析协议 ID，并缓存部分协议的数据
                     try {
                         JSONObject object = new JSONObject(param);
@@ -50,13 +50,13 @@ public interface JsonProtocolReceiveInterface extends IInterface {
                         if (protocolId == 80108) {
                             // A missing data or viaPois throws JSONException, which is caught and
                             // leaves the earlier cached value.
-                            manager.viaPois = object.getJSONObject("data").getJSONArray("viaPois");
+                            manager.viaPoints = object.getJSONObject("data").getJSONArray("viaPois");
                         }
                         if (protocolId == 30002) {
-                            manager.protocol30002Data = object.getJSONObject("data");
+                            manager.locationInfo = object.getJSONObject("data");
                         }
                         if (protocolId == 30407) {
-                            manager.protocol30407Data = object.getJSONObject("data");
+                            manager.routeInfo = object.getJSONObject("data");
                         }
                         if (protocolId == 30302) {
                             object.getJSONObject("data");
@@ -74,7 +74,7 @@ public interface JsonProtocolReceiveInterface extends IInterface {
                     data.enforceInterface("com.autonavi.amapauto.aidl.IJsonProtocolReceiveInterface");
                     String param = null;
                     param=data.readString();
-                    JsonProtocolManager manager = ((JsonProtocolManager.Receiver) this).getManager();
+                    LocationHolder manager = ((LocationHolder.Receiver) this).getManager();
                     manager.onJson(param);
                     reply.writeNoException();
                     // Unlike code 1, this reply carries a null string after the no-exception

@@ -11,10 +11,10 @@ import app.core.AppRuntime;
 import app.log.ErrorLogger;
 
 import com.baidu.navicontroller.sdk.NaviControllerService;
-import com.baidu.navicontroller.sdk.a_2;
-import com.baidu.navicontroller.sdk.b_2;
+import com.baidu.navicontroller.sdk.NaviRequestManager;
+import com.baidu.navicontroller.sdk.NaviServiceClient;
 
-import naviapi.NaviResultCode;
+import result.NaviResultCode;
 import naviapi.NaviStateListener;
 
 import org.json.JSONObject;
@@ -192,25 +192,25 @@ public final class NaviBridge implements NaviStateListener {
 
    // Registers this bridge with the controller and binds the local controller service once
    public NaviBridge(Context context) {
-      b_2 controller = b_2.d();
-      controller.b_4 = context;
-      a_2 client = controller.a;
+      NaviRequestManager controller = NaviRequestManager.getInstance();
+      controller.context = context;
+      NaviServiceClient client = controller.client;
       if (context != null) {
-         client.b = this;
-         // client.e holds the bindService result, so a failed bind is attempted again on the next
+         client.listener = this;
+         // client.connected holds the bindService result, so a failed bind is attempted again on the next
          // construction with a context.
-         if (!client.e) {
+         if (!client.connected) {
             Intent intent = new Intent();
             intent.setClass(context, NaviControllerService.class);
             intent.putExtra("from", "local");
             // A flag of 1 is Context.BIND_AUTO_CREATE.
-            client.e = context.bindService(intent, client.h, 1);
+            client.connected = context.bindService(intent, client.serviceConnection, 1);
             // The package-name hash becomes the prefix of every message id sent by sendNaviEvent.
-            client.d = context.getPackageName().hashCode();
+            client.connectionState = context.getPackageName().hashCode();
             // Starts the client thread only if none exists yet.
-            if (client.a == null) {
-               client.a = client.new b_2();
-               client.a.start();
+            if (client.sendThread == null) {
+               client.sendThread = client.new RequestSender();
+               client.sendThread.start();
             }
          }
       }
@@ -235,12 +235,12 @@ public final class NaviBridge implements NaviStateListener {
    public void signalReady(int result) {
       // Only a result of 1 releases the waiting worker.
       if (result == 1) {
-         NaviControllerService.e_2 worker = b_2.d().a.c.a.b_4;
-         Object lock = NaviControllerService.e_2.f;
+         NaviControllerService.CommandWorker worker = NaviRequestManager.getInstance().client.serviceBinder.service.callback;
+         Object lock = NaviControllerService.CommandWorker.lock;
          // The flag is set and notify is called inside the shared static lock, so a waiter that
          // checks the flag under that lock cannot miss the signal. notify wakes only one waiter.
          synchronized(lock) {
-            worker.e = true;
+            worker.ready = true;
             lock.notify();
          }
       }
@@ -265,11 +265,11 @@ public final class NaviBridge implements NaviStateListener {
             jsonData = data;
          }
 
-         Object logger = ErrorLogger.instance;
-         b_2 controller = b_2.d();
+         Object logger = ErrorLogger.lock;
+         NaviRequestManager controller = NaviRequestManager.getInstance();
          // The message id is the package hash, "_", and the current millis. Two events in the same
          // millisecond get the same id.
-         controller.g(3, 0, controller.a.d + "_" + System.currentTimeMillis(), type, jsonData);
+         controller.enqueue(3, 0, controller.client.connectionState + "_" + System.currentTimeMillis(), type, jsonData);
       } catch (Exception e) {
          e.printStackTrace();
       }
@@ -316,7 +316,7 @@ public final class NaviBridge implements NaviStateListener {
       // Throws RuntimeException if appContext has not been set.
       getAppContext().sendBroadcast(intent);
       String.valueOf(intent);
-      Object logger = ErrorLogger.instance;
+      Object logger = ErrorLogger.lock;
    }
 
    public int mapFlagToCode(int flag) {
@@ -373,7 +373,7 @@ public final class NaviBridge implements NaviStateListener {
 
          intent.putExtra("coord_type", 2);
       } else {
-         intent.putExtra("excute_result", NaviResultCode.RESULT_ERROR_ILLEGAL_REQUEST);
+         intent.putExtra("excute_result", NaviResultCode.RESULT_ERROR_ILLEGAL_REQUEST.getCode());
       }
 
    }

@@ -30,7 +30,7 @@ public final class SchemeIntentConverter implements IntentHandler {
                 Matcher m = Pattern.compile("(\\?|&+)(.+?)=([^&]*)").matcher(uriString);
                 HashMap<String, String> map = new HashMap<>();
                 while (m.find()) {
-                    map.put(m.group(2), m.group(3));
+                    map.put(m.group(2), Uri.decode(m.group(3)));
                 }
                 if (map.containsKey("action")) {
                     newIntent.setAction(map.get("action"));
@@ -45,7 +45,7 @@ public final class SchemeIntentConverter implements IntentHandler {
                                     sb3.append(entry.getKey());
                                     sb3.append("--");
                                     sb3.append(entry.getValue());
-                                    ErrorLogger.awaitLock();
+                                    ErrorLogger.waitForLock();
                                 }
                             } else if (entry.getKey().contentEquals("dest_lat") || entry.getKey().contentEquals("dest_lng") || entry.getKey().contentEquals("pass_lat") || entry.getKey().contentEquals("pass_lng") || entry.getKey().contentEquals("start_lat") || entry.getKey().contentEquals("start_lng") || entry.getKey().contentEquals("poi_lat") || entry.getKey().contentEquals("poi_lng")) {
                                 try {
@@ -56,7 +56,7 @@ public final class SchemeIntentConverter implements IntentHandler {
                                     sb4.append(entry.getKey());
                                     sb4.append("--");
                                     sb4.append(entry.getValue());
-                                    ErrorLogger.awaitLock();
+                                    ErrorLogger.waitForLock();
                                 }
                             } else {
                                 newIntent.putExtra(entry.getKey(), entry.getValue());

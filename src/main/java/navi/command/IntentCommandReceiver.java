@@ -27,7 +27,7 @@ import org.json.JSONObject;
 public final class IntentCommandReceiver implements IntentHandler {
 
 	@Override
-	public final void handleIntent(Intent taskIntent) {
+	public final boolean handle(Intent taskIntent) {
 		// A false result covers missing ids, a missing required extra and any exception. In each
 		// case no result was sent, so an error (2, 4, empty message) is sent here instead,
 		// carrying the same extras even when they are null or empty.
@@ -40,6 +40,7 @@ public final class IntentCommandReceiver implements IntentHandler {
 					taskIntent.getStringExtra("function_name"),
 					"");
 		}
+		return true;
 	}
 
 	/**
@@ -118,15 +119,15 @@ public final class IntentCommandReceiver implements IntentHandler {
 				JSONObject res = new JSONObject();
 				// Degrees are scaled by 100000 and truncated to int, e.g. 39.915 becomes 3991500.
 				// optDouble yields NaN for a missing key, and (int) NaN is 0.
-				res.put("lat", (int)(100000 * LocationHolder.getInstance().location.optDouble("latitude")));
-				res.put("lng", (int)(100000 * LocationHolder.getInstance().location.optDouble("longitude")));
+				res.put("lat", (int)(100000 * LocationHolder.getInstance().locationInfo.optDouble("latitude")));
+				res.put("lng", (int)(100000 * LocationHolder.getInstance().locationInfo.optDouble("longitude")));
 				resBody.put("res", res);
 				resultCode = 0;
 				msg = resBody.toString();
 				
 			} else if (requestId.contentEquals("com.baidu.mapauto.check_dest_and_way_point")) {
 				// -1 is the sentinel for an absent excute_result extra. Returning false makes
-				// handleIntent send the error reply. The same check repeats in the branches below.
+				// handle send the error reply. The same check repeats in the branches below.
 				resultCode = taskIntent.getIntExtra("excute_result", -1);
 				if (-1 == resultCode) { return false; }
 
@@ -137,7 +138,7 @@ public final class IntentCommandReceiver implements IntentHandler {
 					JSONArray passNodes = new JSONArray();
 					JSONObject endNode = new JSONObject();
 					taskIntent.getIntExtra("passing_point", 0);
-					JSONArray wayPoints = LocationHolder.getInstance().wayPoints;
+					JSONArray wayPoints = LocationHolder.getInstance().viaPoints;
 					int count = wayPoints.length();
 					// pass_node and passing_point are only added when there is at least one way
 					// point. With none, the body holds only end_node.
@@ -145,14 +146,14 @@ public final class IntentCommandReceiver implements IntentHandler {
 						for (int cnt = 0; cnt < count; cnt++) {
 							JSONObject node = new JSONObject();
 							node.put("name", wayPoints.getJSONObject(cnt).optString("midName"));
-							// Way point coordinates are scaled by 10000.0 and stay double, unlike
-							// the 100000 int scaling used elsewhere, e.g. 116.4 becomes 1164000.0.
+							// Way point coordinates are scaled by 100000 to int, as elsewhere, e.g.
+							// 116.4 becomes 11640000.
 							// getDouble and getString throw when midLon, midLat or midAddr is
 							// missing, which aborts the whole reply. optString gives "" for a
 							// missing name.
-							node.put("lng", wayPoints.getJSONObject(cnt).getDouble("midLon") * 10000.0);
+							node.put("lng", (int) (wayPoints.getJSONObject(cnt).getDouble("midLon") * 100000));
 							node.put("address", wayPoints.getJSONObject(cnt).getString("midAddr"));
-							node.put("lat", wayPoints.getJSONObject(cnt).getDouble("midLat") * 10000.0);
+							node.put("lat", (int) (wayPoints.getJSONObject(cnt).getDouble("midLat") * 100000));
 							passNodes.put(cnt, node);
 						}
 						resBody.put("pass_node", passNodes);
@@ -160,9 +161,9 @@ public final class IntentCommandReceiver implements IntentHandler {
 					}
 					// 终点固定为地图上的点
 					endNode.put("name", "地图上的点");
-					endNode.put("lng", 1.064136734008789E06);
+					endNode.put("lng", 10641367);
 					endNode.put("address", "地图上的点");
-					endNode.put("lat", 296373.0049133301);
+					endNode.put("lat", 2963730);
 					resBody.put("end_node", endNode);
 					msg = resBody.toString();
 
@@ -248,6 +249,7 @@ public final class IntentCommandReceiver implements IntentHandler {
 							(int)(taskIntent.getDoubleExtra("poi_lat", Double.MIN_VALUE) * 100000));
 					addr.put("lng",
 							(int)(taskIntent.getDoubleExtra("poi_lng", Double.MIN_VALUE) * 100000));
+					resBody = addr;
 
 				} else if (resultCode == RESULT_NO_RESPONSE.getCode()) {
 					// NO_RESPONSE is answered as success (0) here, with an empty JSON object as
@@ -270,6 +272,7 @@ public final class IntentCommandReceiver implements IntentHandler {
 					addr.put("address", taskIntent.getStringExtra("poi_addr"));
 					addr.put("lat", (int)(taskIntent.getDoubleExtra("poi_lat", Double.MIN_VALUE) * 100000));
 					addr.put("lng", (int)(taskIntent.getDoubleExtra("poi_lng", Double.MIN_VALUE) * 100000));
+					resBody = addr;
 
 				} else if (resultCode == RESULT_NO_RESPONSE.getCode()) {
 					resultCode = 0;
@@ -454,28 +457,6 @@ public final class IntentCommandReceiver implements IntentHandler {
 					resultCode = 4;
 				}
 				
-			} else if (requestId.contentEquals("com.baidu.mapauto.change_map_theme")) {
-				resultCode = taskIntent.getIntExtra("excute_result", -1);
-				if (-1 == resultCode) { return false; }
-
-				if (resultCode == RESULT_OK.getCode()) {
-					resultCode = 0;
-					msg = "";
-
-				} else if (resultCode == RESULT_NO_RESPONSE.getCode()) {
-					resultCode = 4;
-					int mode = taskIntent.getIntExtra("map_theme", -1);
-					if (mode == 0) {
-						msg = "当前已为白天模式";
-						
-					} else if (mode == 1) {
-						msg = "当前已为黑夜模式";
-
-					} 
-				} else {
-					resultCode = 4;
-				}
-				
 			} else if (requestId.contentEquals("com.baidu.mapauto.change_tts_mode")) {
 				resultCode = taskIntent.getIntExtra("excute_result", -1);
 				if (-1 == resultCode) { return false; }
@@ -604,7 +585,7 @@ public final class IntentCommandReceiver implements IntentHandler {
 					resultCode = 4;
 					msg = "非导航状态不支持沿途搜";
 					
-				} else if(resultCode == ERROR_UNAVAILABLE.getCode()) {
+				} else if(resultCode == ERROR_INVALID_INPUT.getCode()) {
 					resultCode = 4;
 					msg = "不支持当前类型";
 					
@@ -708,12 +689,14 @@ public final class IntentCommandReceiver implements IntentHandler {
 					resBody = new JSONObject();
 					JSONArray poiList = new JSONArray();
 					
-					// getParcelableArrayListExtra returns null when the extra is absent. size()
-					// then throws, which is caught and turns into the error reply.
+					// The search shows its results on the map; a poi_list, when the intent has
+					// one, is written into the reply.
 					ArrayList<?> list = taskIntent.getParcelableArrayListExtra("poi_list");
-					// 列表内容未写入结果
-					for (int cnt = 0; cnt < list.size(); cnt++) {
+					for (int cnt = 0; list != null && cnt < list.size(); cnt++) {
+						poiList.put(String.valueOf(list.get(cnt)));
 					}
+					resBody.put("poi_list", poiList);
+					msg = resBody.toString();
 
 				} else {
 					resultCode = 1;

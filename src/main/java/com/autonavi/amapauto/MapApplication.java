@@ -35,6 +35,8 @@ import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.util.Random;
 
+import app.jsonprotocol.LocationHolder;
+import app.navi.NaviBridge;
 import unnamed.ActionDispatcher;
 import unnamed.AppBootstrap;
 import unnamed.UpdateSettings;
@@ -220,6 +222,10 @@ public class MapApplication extends ApplicationDelegate {
         Hook.trace("start reigsterStorageReceiver");
         registerMediaReceiver();
         ActionDispatcher.init();
+        // The voice-control bridge: its context, its controller service and the navigation side.
+        NaviBridge.appContext = getHostApplication();
+        new NaviBridge(getHostApplication());
+        LocationHolder.getInstance().bind(getHostApplication());
         Hook.trace("start CarApiManager connect");
         ChannelManager.getInstance().connectCarApi(getHostApplication());
         new CarApiConnector().start();

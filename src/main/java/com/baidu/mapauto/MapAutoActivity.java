@@ -1,6 +1,7 @@
 package com.baidu.mapauto;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.widget.EditText;
@@ -8,6 +9,7 @@ import android.widget.Switch;
 
 import androidx.navigation.fragment.NavHostFragment;
 
+import app.core.AppRuntime;
 import app.settings.CompanyRouteListener;
 import app.settings.DestinationRouteListener;
 import app.settings.HomeRouteListener;
@@ -56,8 +58,25 @@ public class MapAutoActivity extends Activity {
         findViewById(R.id.button_save).setOnClickListener(
                 new SaveSettingsListener(preferences, packageName, home, company, point, withMain, closeSetting));
 
+        handleLink(getIntent());
         if (savedInstanceState == null) {
             getFragmentManager().beginTransaction().add(R.id.nav_host, NavHostFragment.create(R.xml.nav_graph)).commit();
+        }
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        handleLink(intent);
+    }
+
+    /**
+     * A bdmapauto://map link goes to the voice bridge's handler chain.
+     */
+    public void handleLink(Intent intent) {
+        if (intent != null && intent.getData() != null) {
+            AppRuntime.getInstance().registry.dispatch(intent);
         }
     }
 

@@ -14,6 +14,8 @@ import com.autonavi.amapauto.app.MapApplicationProxy;
 import com.autonavi.amapauto.jni.NativeCalls;
 import com.autonavi.mqtt.service.PushService;
 
+import com.baidu.navicontroller.sdk.VoiceBridgeTest;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -57,6 +59,7 @@ public class StartTest {
 
     @Test
     public void storageAndPackageBroadcastsReachEngineAndObservers() {
+        VoiceBridgeTest.bindControllerService();
         MapApplication.instance.initAfterCheckSign();
         NativeCalls.calls.clear();
         Application app = RuntimeEnvironment.getApplication();

@@ -8,15 +8,15 @@ import android.text.TextUtils;
 
 import com.baidu.mapauto.MapAutoActivity;
 
-import adapter.NaviStateAdapter;
-import broadcast.AutonaviBroadcaster;
-import callback.IControllerCallback;
-import chain.HandlerChain;
+import app.aidl.NavCallback;
+import app.chain.HandlerChain;
+import app.core.AppRuntime;
+import app.jsonprotocol.LocationHolder;
+import app.log.ErrorLogger;
+import app.navi.NaviBridge;
 import handler.IntentHandler;
-import monitor.DispatchMonitor;
-import router.IntentRouter;
-import status.NaviResultCode;
-import status.NaviStateListener;
+import naviapi.NaviStateListener;
+import result.NaviResultCode;
 
 import java.util.List;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -109,7 +109,7 @@ public final class NaviServiceClient implements NaviControllerService.ServiceCal
                     // Only the first registered callback receives the result. Any others are
                     // skipped.
                     if (clientCount > 0) {
-                        ((IControllerCallback) service.callbacks.getBroadcastItem(0)).onResult(action_type,
+                        ((NavCallback) service.callbacks.getBroadcastItem(0)).notifyNavigation(action_type,
                                 respond_result, requestId, functionName, paramMap);
                     } else if (clientCount == 0) {
                         service.callback.onStatusChanged(8, "client is NOT connected");
@@ -120,14 +120,14 @@ public final class NaviServiceClient implements NaviControllerService.ServiceCal
                     e.printStackTrace();
                     if (listener != null) {
                         e.getLocalizedMessage();
-                        ((NaviStateAdapter) listener).signalReady(9);
+                        ((NaviBridge) listener).signalReady(9);
                     }
                     e.printStackTrace();
                     return false;
                 }
             }else{
                 if (listener != null) {
-                    ((NaviStateAdapter) listener).signalReady(4);
+                    ((NaviBridge) listener).signalReady(4);
                 }
                 return false;
             }
@@ -154,7 +154,7 @@ public final class NaviServiceClient implements NaviControllerService.ServiceCal
         }
 
         if (listener != null) {
-            ((NaviStateAdapter) listener).signalReady(state);
+            ((NaviBridge) listener).signalReady(state);
         }
     }
 
@@ -166,9 +166,9 @@ public final class NaviServiceClient implements NaviControllerService.ServiceCal
         if (listener == null) {
             return;
         }
-        NaviStateAdapter adapter = (NaviStateAdapter) listener;
+        NaviBridge adapter = (NaviBridge) listener;
 
-        AutonaviBroadcaster broadcaster = AutonaviBroadcaster.Holder.INSTANCE;
+        LocationHolder broadcaster = LocationHolder.Holder.INSTANCE;
         // Sent before the command so the map side gets the wake broadcast first. Its own try means
         // a failed broadcast does not stop the dispatch below.
         try {
@@ -188,7 +188,7 @@ public final class NaviServiceClient implements NaviControllerService.ServiceCal
         try {
             JSONObject typeObj = new JSONObject();
             typeObj.put("type", 1);
-            AutonaviBroadcaster.Holder.INSTANCE.sendJsonCommand(30002, "", typeObj);
+            LocationHolder.Holder.INSTANCE.sendRequest(30002, "", typeObj);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -419,7 +419,7 @@ public final class NaviServiceClient implements NaviControllerService.ServiceCal
                     // Valid indexes are 1 to 3. An out-of-range index gets an error result and no
                     // point_index. A missing index sends -1.
                     if(index < 1 || index > 3){
-                        start_search.putExtra("excute_result", NaviResultCode.ERROR_INVALID_INPUT);
+                        start_search.putExtra("excute_result", NaviResultCode.ERROR_INVALID_INPUT.getCode());
                     }  else{
                         start_search.putExtra("point_index", index);
                     }
@@ -477,10 +477,10 @@ public final class NaviServiceClient implements NaviControllerService.ServiceCal
                     if(!TextUtils.isEmpty(keyword) && !keyword.equals("null")){
                         start_search.putExtra("keyword", paramObj.optString("keyword"));
                     } else {
-                        start_search.putExtra("excute_result", NaviResultCode.RESULT_ERROR_ILLEGAL_REQUEST);
+                        start_search.putExtra("excute_result", NaviResultCode.RESULT_ERROR_ILLEGAL_REQUEST.getCode());
                     }
                 } else {
-                    start_search.putExtra("excute_result", NaviResultCode.RESULT_ERROR_ILLEGAL_REQUEST);
+                    start_search.putExtra("excute_result", NaviResultCode.RESULT_ERROR_ILLEGAL_REQUEST.getCode());
                 }
             } else if (functionName.contentEquals("fun_navi_cancle_cur_routeplan")){
                 searchNearby = "com.baidu.mapauto.cancle_cur_route_plan";
@@ -491,10 +491,10 @@ public final class NaviServiceClient implements NaviControllerService.ServiceCal
                     if(!TextUtils.isEmpty(keyword) && !keyword.equals("null")){
                         start_search.putExtra("keyword", paramObj.optString("keyword"));
                     } else {
-                        start_search.putExtra("excute_result", NaviResultCode.RESULT_ERROR_ILLEGAL_REQUEST);
+                        start_search.putExtra("excute_result", NaviResultCode.RESULT_ERROR_ILLEGAL_REQUEST.getCode());
                     }
                 } else {
-                    start_search.putExtra("excute_result", NaviResultCode.RESULT_ERROR_ILLEGAL_REQUEST);
+                    start_search.putExtra("excute_result", NaviResultCode.RESULT_ERROR_ILLEGAL_REQUEST.getCode());
                 }
             } else if (functionName.contentEquals("fun_navi_search_around_via_poi")){
                 searchNearby = "com.baidu.mapauto.search_around_via_poi";
@@ -514,14 +514,14 @@ public final class NaviServiceClient implements NaviControllerService.ServiceCal
 
         start_search.setAction(searchNearby);
         // hand the intent to the first handler that accepts it
-        HandlerChain chain = IntentRouter.getInstance().handlerChain;
+        HandlerChain chain = AppRuntime.getInstance().registry;
         // The size is read once before the loop. The first handler that returns true ends the
         // dispatch. If none accepts, the intent is dropped, and onHandled is not called.
         int size = ((List) chain.handlers).size();
-        Object dispatchState = DispatchMonitor.state;
+        Object dispatchState = ErrorLogger.lock;
         for (int i = 0; i < size; i++) {
             if (((IntentHandler) ((List) chain.handlers).get(i)).handle(start_search)) {
-                DispatchMonitor.onHandled();
+                ErrorLogger.waitForLock();
                 return;
             }
         }
@@ -544,11 +544,11 @@ public final class NaviServiceClient implements NaviControllerService.ServiceCal
                 // When registration fails, the listener gets 3 and then still gets 1 from the step
                 // below.
                 if (listener != null) {
-                    ((NaviStateAdapter) listener).signalReady(3);
+                    ((NaviBridge) listener).signalReady(3);
                 }
             }
             if (listener != null) {
-                ((NaviStateAdapter) listener).signalReady(1);
+                ((NaviBridge) listener).signalReady(1);
             }
         }
 
@@ -559,7 +559,7 @@ public final class NaviServiceClient implements NaviControllerService.ServiceCal
             // until the next connect.
             serviceBinder = null;
             if (listener != null) {
-                ((NaviStateAdapter) listener).signalReady(2);
+                ((NaviBridge) listener).signalReady(2);
             }
         }
     };
