@@ -121,7 +121,8 @@ public final class NaviRequestManager {
     }
 
     /**
-     * Asks the map to route home (0) or to the company (1); choose 1 lets the driver pick a route.
+     * Asks the map to route home (0) or to the company (1). The model carries the place alone, so
+     * choose (1 when the route is not taken directly) is only logged.
      */
     public void sendRequest(int pageType, int choose) {
         Logger.debug(TAG, "go to {?}, choose route {?}", pageType, choose);
