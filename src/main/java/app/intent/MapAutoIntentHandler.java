@@ -1,8 +1,6 @@
 package app.intent;
 
-import android.content.ComponentName;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -300,19 +298,8 @@ public class MapAutoIntentHandler {
           intent.putExtra("is_virtual_driving", false);
           break;
         case STOP: {
-          // With navigation enabled, the exit goes as a VIEW intent for the naviExit URI, aimed at
-          // an explicit component. Otherwise stopNavi is called. Both paths report 0.
-          if(LocationHolder.Holder.INSTANCE.naviStatus) {
-            NaviRequestManager dispatch = NaviRequestManager.getInstance();
-            Intent exitIntent = new Intent("android.intent.action.VIEW",
-                Uri.parse("androidauto://naviExit?sourceApplication=appname"));
-            exitIntent.setComponent(new ComponentName("com.baidu.mapauto", "com.autonavi.amapauto.MainMapActivity"));
-            exitIntent.setPackage("com.baidu.mapauto");
-            exitIntent.addFlags(268435456);
-            dispatch.context.startActivity(exitIntent);
-          } else {
-            NaviRequestManager.getInstance().stopNavi();
-          }
+          // stopNavi sends the map the naviExit link, with or without guidance running. Reports 0.
+          NaviRequestManager.getInstance().stopNavi();
           intent.putExtra("excute_result", 0);
           break;
         }
@@ -413,12 +400,7 @@ public class MapAutoIntentHandler {
           String url = StringHelper
               .newBuilder("androidauto://naviPreview?sourceApplication=appname&isShowPreview=").append(intent.getBooleanExtra("check_whole_route", false) ? 1 : 0)
               .toString();
-          NaviRequestManager dispatch = NaviRequestManager.getInstance();
-          Intent dispatchIntent = new Intent("android.intent.action.VIEW", Uri.parse(url));
-          dispatchIntent.setComponent(new ComponentName("com.baidu.mapauto", "com.autonavi.amapauto.MainMapActivity"));
-          dispatchIntent.setPackage("com.baidu.mapauto");
-          dispatchIntent.addFlags(268435456);
-          dispatch.context.startActivity(dispatchIntent);
+          NaviRequestManager.getInstance().openUri(url);
           intent.putExtra("excute_result", 0);
           break;
         }

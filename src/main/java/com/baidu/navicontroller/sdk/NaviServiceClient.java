@@ -14,11 +14,9 @@ import app.core.AppRuntime;
 import app.jsonprotocol.LocationHolder;
 import app.log.ErrorLogger;
 import app.navi.NaviBridge;
-import handler.IntentHandler;
 import naviapi.NaviStateListener;
 import result.NaviResultCode;
 
-import java.util.List;
 import java.util.concurrent.LinkedBlockingQueue;
 
 import org.json.JSONArray;
@@ -515,15 +513,11 @@ public final class NaviServiceClient implements NaviControllerService.ServiceCal
         start_search.setAction(searchNearby);
         // hand the intent to the first handler that accepts it
         HandlerChain chain = AppRuntime.getInstance().registry;
-        // The size is read once before the loop. The first handler that returns true ends the
-        // dispatch. If none accepts, the intent is dropped, and onHandled is not called.
-        int size = ((List) chain.handlers).size();
+        // The first handler that returns true ends the dispatch. If none accepts, the intent is
+        // dropped, and waitForLock is not called.
         Object dispatchState = ErrorLogger.lock;
-        for (int i = 0; i < size; i++) {
-            if (((IntentHandler) ((List) chain.handlers).get(i)).handle(start_search)) {
-                ErrorLogger.waitForLock();
-                return;
-            }
+        if (chain.dispatch(start_search)) {
+            ErrorLogger.waitForLock();
         }
     }
 
