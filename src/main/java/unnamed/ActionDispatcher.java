@@ -36,7 +36,8 @@ public class ActionDispatcher {
     public static final String EXTRA_PROTOCOL_MODEL = "PROTOCOL_MODEL";
     public static final Map<Integer, BaseAction> pending = new ConcurrentHashMap<>();
     public static final EventBus.Handler requestHandler = message -> dispatchIntent(message.intent);
-    public static final EventBus.Handler linkHandler = message -> dispatchUri(message.intent.getData());
+    // A message posted by dispatch(type) carries no intent, so no link.
+    public static final EventBus.Handler linkHandler = message -> dispatchUri(message.intent == null ? null : message.intent.getData());
 
     public static void init() {
         EventBus.getInstance().unsubscribe(333, requestHandler);
@@ -52,8 +53,10 @@ public class ActionDispatcher {
         }
         switch (intent.getIntExtra("KEY_TYPE", 0)) {
             case 10064:
-            case 12006:
                 return new CruiseSettingAction(intent);
+            case 12006:
+                // The constructor handles only setting type 1; another must not reach the engine.
+                return intent.getIntExtra("EXTRA_SETTING_TYPE", 0) == 1 ? new CruiseSettingAction(intent) : null;
             case 60035:
                 return new ProtocolRollBackAction(intent);
             default:

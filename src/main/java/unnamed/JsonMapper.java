@@ -1,6 +1,7 @@
 package unnamed;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.lang.reflect.Field;
@@ -62,8 +63,9 @@ public class JsonMapper {
 
     @SuppressWarnings("unchecked")
     public static <T> T fromJson(JSONObject json, Class<T> cls) throws Exception {
+        // An answer without data maps to nothing: callers fall back to their default model.
         if (json == null) {
-            return null;
+            throw new JSONException("no data");
         }
         Method parse = findGenerated(cls, "_JsonLubeParser", "parse", JSONObject.class);
         if (parse != null) {

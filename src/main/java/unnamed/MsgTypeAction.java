@@ -8,6 +8,8 @@ public class MsgTypeAction extends BaseAction {
     public String msgTypeKey = "msgType";
     public int msgType;
     public MsgTypeAction(Uri uri) {
+        // It only posts an app event: no engine answer to wait for.
+        setNeedResponse(false);
         String parameter = uri.getQueryParameter(msgTypeKey);
         // A missing, empty or non-numeric msgType falls back to 1; for example "msgType=abc" gives
         // 1.

@@ -37,6 +37,7 @@ import com.autonavi.amapauto.protocol.model.service.RspArHudChangeLineOutputMode
 import com.autonavi.amapauto.protocol.model.service.RspMapDownloadModel;
 import com.autonavi.amapauto.protocol.model.service.RspPOIInfoShareModel;
 import com.autonavi.amapauto.protocol.model.service.SearchResultModel;
+import com.baidu.navicontroller.sdk.VoiceBridgeTest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -60,6 +61,7 @@ public class ActionsTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
+        VoiceBridgeTest.bindControllerService();
         MapApplication.instance.initAfterCheckSign();
         NativeCalls.calls.clear();
     }
@@ -123,6 +125,12 @@ public class ActionsTest {
         receive(new Intent().putExtra("KEY_TYPE", 12006).putExtra("EXTRA_SETTING_TYPE", 1).putExtra("EXTRA_SETTING_RESULT", false));
         assertTrue(NativeCalls.has("nativeSetSetting " + lastRequestId() + " 20 false"));
         assertEquals(1, lastReply().getIntExtra("EXTRA_RESULT", -1));
+        // Only setting type 1 is handled: another reaches neither the engine nor the client.
+        NativeCalls.calls.clear();
+        int sent = replies().size();
+        receive(new Intent().putExtra("KEY_TYPE", 12006).putExtra("EXTRA_SETTING_TYPE", 2));
+        assertTrue(NativeCalls.calls.isEmpty());
+        assertEquals(sent, replies().size());
 
         CruisePlayTypeModel request = new CruisePlayTypeModel(3);
         request.setOperaType(1);
@@ -178,6 +186,10 @@ public class ActionsTest {
         RspMapDownloadModel reply = (RspMapDownloadModel) lastReplyModel();
         assertEquals(110000, reply.getAdCode());
         assertEquals(40, reply.getProgress());
+        // A success without data is answered with the default model.
+        receive(new ReqMapDownloadModel());
+        answer(new ALResponeData(), lastRequestId(), true, 0, "{\"protocolId\":0}");
+        assertEquals(0, ((RspMapDownloadModel) lastReplyModel()).getAdCode());
 
         receive(new ReqMapDownloadModel());
         answer(new ALResponeData(), lastRequestId(), false, 10020, "{}");
@@ -220,6 +232,10 @@ public class ActionsTest {
         answer(new ALResponeData(), id, true, 0, "{\"data\":{\"operationType\":2,\"stateValue\":1}}");
         assertEquals(60035, lastReply().getIntExtra("KEY_TYPE", 0));
         assertEquals(1, lastReply().getIntExtra("stateValue", 0));
+        // A failure without data still says which request it answers.
+        receive(new Intent().putExtra("KEY_TYPE", 60035).putExtra("operationType", 1));
+        answer(new ALResponeData(), lastRequestId(), false, 10020, "{\"protocolId\":0}");
+        assertEquals(60035, lastReply().getIntExtra("KEY_TYPE", 0));
     }
 
     @Test
@@ -278,6 +294,9 @@ public class ActionsTest {
         EventBus.getInstance().subscribe(7, message -> events.add(message.type));
         AutoAppContext.getInstance().dispatchIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("androidauto://command?msgType=7")));
         assertEquals(1, events.size());
+        assertTrue(ActionDispatcher.pending.values().stream().noneMatch(action -> action instanceof MsgTypeAction));
+        // msgType 444 posts a link message that carries no link.
+        AutoAppContext.getInstance().dispatchIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("androidauto://x?msgType=444")));
 
         AutoAppContext.getInstance().dispatchIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("androidauto://route?dlat=31.2&dlon=121.5&dname=home&m=2")));
         assertTrue(NativeCalls.calls.get(0).startsWith("nativeRequestRoute"));

@@ -39,6 +39,7 @@ import com.autonavi.amapauto.jni.protocol.data.LastOneKmInfoData;
 import com.autonavi.amapauto.jni.protocol.data.NavDestinationMemory;
 import com.autonavi.amapauto.jni.protocol.data.PowerPredictionSysData;
 import com.autonavi.eaglet.startup.ProjConfig;
+import com.baidu.navicontroller.sdk.VoiceBridgeTest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -281,6 +282,7 @@ public class EngineCallbacksTest {
 
     @Test
     public void mapScreenOpensFromALinkAndReportsItsSurface() throws Exception {
+        VoiceBridgeTest.bindControllerService();
         MapApplication.instance.initAfterCheckSign();
         NativeCalls.calls.clear();
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("androidauto://route?dlat=31.2&dlon=121.5&dname=home"));
