@@ -6,7 +6,7 @@ import com.autonavi.amapauto.adapter.internal.widget.AutoSimilarWidgetService;
 
 /**
  * The launcher's "similar widget" (widget type 4): its surface comes through
- * AutoSimilarWidgetService, which is told of the first frame and of pauses.
+ * AutoSimilarWidgetService, which is told of the first frame and when its render stops.
  */
 public class AidlWidgetScreen extends SurfaceScreen {
     public AidlWidgetScreen(Context context) {
@@ -20,8 +20,8 @@ public class AidlWidgetScreen extends SurfaceScreen {
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
+    public void onResume() {
+        super.onResume();
         AutoSimilarWidgetService.getWidgetStateCallback().onWidgetRenderPause();
     }
 }

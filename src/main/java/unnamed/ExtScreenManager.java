@@ -178,11 +178,13 @@ public class ExtScreenManager {
 
         @Override
         public void onDisplayRemoved(int displayId) {
-            // Moving the config back to pending lets onDisplayAdded create it again when a display
-            // with that name or id comes back. The screen itself is not stopped here.
+            // The removed display's screen is stopped and released; moving the config back to
+            // pending lets onDisplayAdded create it again when a display with that name or id
+            // comes back.
             PresentationConfig config = displayConfigMap.remove(displayId);// 移除
             Logger.log(TAG, "onDisplayRemoved displayId={?}, config = {?}", displayId, config);
             if (config != null) {
+                stopRenderScreen(config.deviceId);
                 if (!pendingPresentationConfigs.contains(config))//未在等待列表中则加入
                     pendingPresentationConfigs.add(config);
             }
@@ -394,8 +396,10 @@ public class ExtScreenManager {
             return;
         Logger.log(TAG, "stopRenderScreen id={?}", screen.getScreenId());
         screen.onResume();
-        // This clears the widget screen whatever the type of the stopped screen.
-        AutoSimilarWidgetService.setWidgetExtScreen(null);
+        // Only stopping the widget screen cuts the launcher widget off.
+        if (screen == AutoSimilarWidgetService.getWidgetExtScreen()) {
+            AutoSimilarWidgetService.setWidgetExtScreen(null);
+        }
     }
 
     /**

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.graphics.SurfaceTexture;
 import android.view.MotionEvent;
 import android.view.Surface;
 
@@ -8,13 +9,11 @@ import com.autonavi.amapauto.jni.GAdaAndroid;
 
 /**
  * An external screen the engine draws into: the surface it is given is attached to the engine's
- * renderer for this screen, touches and frame requests go to the engine, and a paused screen is
- * not drawn.
+ * renderer for this screen, and touches and frame requests go to the engine.
  */
 public abstract class SurfaceScreen extends ExtScreen {
     public final SurfaceRenderer renderer;
     public int displayMode = -1;
-    public boolean paused = false;
 
     public SurfaceScreen(Context context) {
         super(context);
@@ -29,7 +28,11 @@ public abstract class SurfaceScreen extends ExtScreen {
     @Override
     public void setSurface(Surface surface) {
         Surface old = getSurface();
-        if (old != null && old != surface) {
+        // The surface it already has is attached already.
+        if (old == surface) {
+            return;
+        }
+        if (old != null) {
             renderer.detachSurface(screenId, old, viewInfo);
         }
         super.setSurface(surface);
@@ -54,14 +57,25 @@ public abstract class SurfaceScreen extends ExtScreen {
         super.stopRender();
     }
 
+    /**
+     * Prepares the screen (ExtScreenManager.prepareSurface): one with no surface yet gets an
+     * off-screen one of its view's size.
+     */
     @Override
     public void onPause() {
-        paused = true;
+        if (getSurface() == null && viewInfo != null) {
+            SurfaceTexture texture = new SurfaceTexture(false);
+            texture.setDefaultBufferSize(viewInfo.width, viewInfo.height);
+            setSurface(new Surface(texture));
+        }
     }
 
+    /**
+     * Stops the screen's render (ExtScreenManager.stopScreen).
+     */
     @Override
     public void onResume() {
-        paused = false;
+        stopRender();
     }
 
     @Override
@@ -71,9 +85,7 @@ public abstract class SurfaceScreen extends ExtScreen {
 
     @Override
     public void drawFrame() {
-        if (!paused) {
-            GAdaAndroid.nativeRequestRender(screenId);
-        }
+        GAdaAndroid.nativeRequestRender(screenId);
     }
 
     @Override

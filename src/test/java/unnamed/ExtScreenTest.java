@@ -76,7 +76,8 @@ public class ExtScreenTest {
         assertTrue(screen instanceof AidlWidgetScreen);
         assertFalse(AutoSimilarWidgetService.isWaitScreen());
         assertTrue(widget.isMapRunning());
-        assertTrue(NativeCalls.has("attachSurface 1020"));
+        // The render task and its waiter both hand over the surface: it is attached once.
+        assertEquals(1, NativeCalls.calls.stream().filter("attachSurface 1020"::equals).count());
         assertEquals(2, ((SurfaceScreen) screen).displayMode);
         assertEquals(800, MapSurfaceView.getMapSurfaceWidth(1020));
 
@@ -84,6 +85,19 @@ public class ExtScreenTest {
         assertEquals(List.of("first", "result 0"), states);
         widget.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10f, 20f, 0));
         assertTrue(NativeCalls.has("nativeOnTouchEvent 1020 0 10.0 20.0"));
+
+        // A screen that asks for its surface at creation gets one and renders; stopping it
+        // leaves the widget running.
+        PresentationConfig side = config(1021, 6);
+        side.createSurfaceWhenInit = 1;
+        ExtScreenManager.getInstance().createExtScreen(side);
+        assertNotNull(ExtScreenManager.getInstance().findScreenByDeviceId(1021).getSurface());
+        assertTrue(NativeCalls.has("attachSurface 1021"));
+        ExtScreenManager.getInstance().findScreenByDeviceId(1021).drawFrame();
+        assertTrue(NativeCalls.has("nativeRequestRender 1021"));
+        ExtScreenManager.getInstance().stopRenderScreen(1021);
+        assertTrue(NativeCalls.has("detachSurface 1021"));
+        assertTrue(widget.isMapRunning());
         SystemClock.sleep(1500);
         widget.removedSurface(null, 2);
         assertTrue(NativeCalls.has("detachSurface 1020"));
@@ -137,8 +151,9 @@ public class ExtScreenTest {
         ShadowLooper.idleMainLooper();
         assertNull(manager.displayConfigMap.get(displayId));
         assertTrue(manager.pendingPresentationConfigs.contains(config));
-        manager.stopRenderScreen(1000 + displayId);
+        // The removed display's screen is stopped with it.
         assertNull(manager.findScreenByDeviceId(displayId));
+        assertNull(((DisplayScreen) screen).presentation);
 
         manager.pendingPresentationConfigs.clear();
         manager.pendingPresentationConfigs.add(config(1000 + displayId + 1, 1));

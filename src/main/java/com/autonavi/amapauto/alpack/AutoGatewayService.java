@@ -57,6 +57,7 @@ public class AutoGatewayService extends Service {
 
         @Override
         public void unregister(AutoBroadcastCallback autoBroadcastCallback) {
+            ObserverRegistry.removeObserver(AutoGatewayService.this.observer);
         }
     };
     public AutoBroadcastResponse mAutoBroadcastResponse;
@@ -72,25 +73,36 @@ public class AutoGatewayService extends Service {
     }
 
     /**
-     * Each successful call adds another observer, so repeated register calls add one each.
+     * The service's one observer is added once, however often clients register.
      */
     public final void initCmpServerAutoBroadcastManager() {
         if (this.mAutoBroadcastResponse == null) {
             Logger.log(this.logTag, "initCmpServerAutoBroadcastManager mAutoBroadcastResponse is null", new Object[0]);
             return;
         }
-        ObserverRegistry.addObserver(new ObserverRegistry.ObserverCallback() {
-            @Override
-            public void onBroadcast(String action, Object data) {
-                // The app's gateway broadcasts go on to the registered client.
-                if (data instanceof Bundle && mAutoBroadcastResponse != null) {
-                    try {
-                        mAutoBroadcastResponse.onBroadcastBundle(action, (Bundle) data);
-                    } catch (RemoteException e) {
-                        Logger.log(logTag, "onBroadcastBundle failed", e);
-                    }
+        ObserverRegistry.removeObserver(this.observer);
+        ObserverRegistry.addObserver(this.observer);
+    }
+
+    /**
+     * The one observer of this service: the app's gateway broadcasts go on to the registered client.
+     */
+    public final ObserverRegistry.ObserverCallback observer = new ObserverRegistry.ObserverCallback() {
+        @Override
+        public void onBroadcast(String action, Object data) {
+            if (data instanceof Bundle && mAutoBroadcastResponse != null) {
+                try {
+                    mAutoBroadcastResponse.onBroadcastBundle(action, (Bundle) data);
+                } catch (RemoteException e) {
+                    Logger.log(logTag, "onBroadcastBundle failed", e);
                 }
             }
-        });
+        }
+    };
+
+    @Override // android.app.Service
+    public void onDestroy() {
+        ObserverRegistry.removeObserver(this.observer);
+        super.onDestroy();
     }
 }

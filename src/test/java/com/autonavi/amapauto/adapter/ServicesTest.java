@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -109,14 +110,17 @@ public class ServicesTest {
 
     @Test
     public void gatewayRelaysBroadcastsBothWays() throws Exception {
-        AutoGatewayInterface gateway = new AutoGatewayInterface.Stub.Proxy(bind(AutoGatewayService.class));
+        ServiceController<AutoGatewayService> service = Robolectric.buildService(AutoGatewayService.class).create();
+        AutoGatewayInterface gateway = new AutoGatewayInterface.Stub.Proxy(service.get().onBind(new Intent()));
         List<String> toClient = new ArrayList<>();
-        AutoBroadcastCallback callback = gateway.register(new AutoBroadcastResponse.Stub() {
+        AutoBroadcastResponse response = new AutoBroadcastResponse.Stub() {
             @Override
             public void onBroadcastBundle(String action, Bundle bundle) {
                 toClient.add(action + "=" + bundle.getString("v"));
             }
-        });
+        };
+        gateway.register(response);
+        AutoBroadcastCallback callback = gateway.register(response);
         List<String> inApp = new ArrayList<>();
         ObserverRegistry.addObserver(new ObserverRegistry.ObserverCallback() {
             @Override
@@ -132,7 +136,14 @@ public class ServicesTest {
         Bundle bundle = new Bundle();
         bundle.putString("v", "7");
         ObserverRegistry.dispatch("app.state", bundle);
-        assertTrue(toClient.contains("app.state=7"));
+        assertEquals(List.of("app.state=7"), toClient);
+        // A client that let go, or whose service is gone, hears nothing more.
+        gateway.unregister(callback);
+        ObserverRegistry.dispatch("app.state", bundle);
+        gateway.register(response);
+        service.destroy();
+        ObserverRegistry.dispatch("app.state", bundle);
+        assertEquals(1, toClient.size());
         assertNull(ObserverRegistry.fetchForReceiver("nothing", new Bundle()));
     }
 }
