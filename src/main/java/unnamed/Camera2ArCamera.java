@@ -68,6 +68,8 @@ public class Camera2ArCamera extends CameraBase {
                 Logger.log(TAG, "no camera for {?} or no param", cameraId);
                 return false;
             }
+            // A reopen first frees the thread and reader of the last open.
+            unInit();
             thread = new HandlerThread(TAG);
             thread.start();
             handler = new Handler(thread.getLooper());

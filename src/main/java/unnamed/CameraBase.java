@@ -35,9 +35,11 @@ public abstract class CameraBase {
 
     public abstract void setArState(int state);
 
+    /**
+     * The engine is done with the frame requestData handed out (releaseImageInfo): a camera that
+     * keeps it frees it. The camera itself stays as it is.
+     */
     public void release() {
-        closeCamera();
-        unInit();
     }
 
     public ArCameraBaseInfo getCameraBaseInfo() {

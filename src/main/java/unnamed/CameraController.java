@@ -74,6 +74,8 @@ public class CameraController extends CameraBase {
         if (camera != null) {
             camera.stopPreview();
         }
+        // A frame of this preview is not handed out after it.
+        lastFrame = null;
         opened = false;
         return true;
     }
@@ -98,6 +100,7 @@ public class CameraController extends CameraBase {
      * one before, or null until the first frame has come.
      */
     public volatile byte[] lastFrame;
+    public volatile byte[] handedFrame;
 
     @Override
     public ImageInfo requestData() {
@@ -114,11 +117,23 @@ public class CameraController extends CameraBase {
         if (frame == null) {
             return null;
         }
+        handedFrame = frame;
         ImageInfo info = new ImageInfo();
         info.width = param.width;
         info.height = param.height;
         info.data.add(new ImageInfo.PlaneData(frame));
         return info;
+    }
+
+    /**
+     * Frees the frame handed out; one that has come since stays for the next request.
+     */
+    @Override
+    public void release() {
+        if (lastFrame == handedFrame) {
+            lastFrame = null;
+        }
+        handedFrame = null;
     }
 
     @Override
@@ -181,6 +196,9 @@ public class CameraController extends CameraBase {
             Camera.Size size = chooseSize(parameters);
             if (size != null) {
                 parameters.setPreviewSize(size.width, size.height);
+                // Frames are labelled with the size the preview really has.
+                param.width = size.width;
+                param.height = size.height;
             }
             // The display orientation and parameters are applied before startPreview.
             int degree = getDisplayRotation();

@@ -367,6 +367,8 @@ public class GroupMediaManager {
                         if (requestFocus(true)) {
                             startRecording();
                         } else {
+                            // Refused: later focus calls take the non-record path again.
+                            recordRequested.set(false);
                             AIMGroupMediaNative.notifyPlayeStatus(11);
                         }
                     } else {

@@ -101,6 +101,10 @@ public class ChannelAudioTest {
         ChannelManager.getInstance().setSystemVolume(AudioManager.STREAM_MUSIC, 7);
         assertEquals(7, AutoAudioManager.getInstance().getStreamVolume());
         assertEquals(7, ChannelManager.getInstance().getSystemVolume());
+        // The volume is set on the stream passed.
+        ChannelManager.getInstance().setSystemVolume(AudioManager.STREAM_ALARM, 4);
+        assertEquals(4, ((AudioManager) app.getSystemService(Context.AUDIO_SERVICE)).getStreamVolume(AudioManager.STREAM_ALARM));
+        assertEquals(7, ChannelManager.getInstance().getSystemVolume());
     }
 
     @Test
@@ -143,5 +147,14 @@ public class ChannelAudioTest {
         drainTaskExecutor();
         assertTrue(NativeCalls.has("notifyPlayeStatus 8"));
         assertFalse(GroupMediaManager.getInstance().isRecording());
+        // A refused record focus leaves no record request behind.
+        ShadowAudioManager audio = Shadows.shadowOf((AudioManager) app.getSystemService(Context.AUDIO_SERVICE));
+        audio.setNextFocusRequestResponse(AudioManager.AUDIOFOCUS_REQUEST_FAILED);
+        GroupMediaManager.getInstance().onRecord(true, false);
+        drainTaskExecutor();
+        // The manager keeps this test's AudioManager: later tests get focus again.
+        audio.setNextFocusRequestResponse(AudioManager.AUDIOFOCUS_REQUEST_GRANTED);
+        assertTrue(NativeCalls.has("notifyPlayeStatus 11"));
+        assertFalse(GroupMediaManager.getInstance().isRecordRequested());
     }
 }

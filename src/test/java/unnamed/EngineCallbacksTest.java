@@ -126,8 +126,8 @@ public class EngineCallbacksTest {
         ShadowCamera.addCameraInfo(0, back);
         ArCameraParam param = new ArCameraParam();
         param.format = ImageFormat.NV21;
-        param.width = 640;
-        param.height = 480;
+        param.width = 800;
+        param.height = 600;
         assertTrue(CameraManagerNative.initArCamera(param));
         assertTrue(CameraManagerNative.openCamera(1));
         assertTrue(CameraManagerNative.isCameraOpened());
@@ -135,14 +135,23 @@ public class EngineCallbacksTest {
         CameraController camera = (CameraController) CameraManager.getInstance().cameraImpl;
         Shadows.shadowOf(camera.camera).invokePreviewCallback(new byte[]{1, 2, 3});
         ImageInfo frame = CameraManagerNative.requestCameraData();
-        assertEquals(640, frame.width);
+        // The camera does not take 800x600: the frame has the size the preview fell back to.
+        assertEquals(320, frame.width);
         assertEquals(3, frame.data.get(0).data.length);
         for (int i = 0; i < 100 && !NativeCalls.has("dataTransmission"); i++) {
             Thread.sleep(10);
         }
-        assertTrue(NativeCalls.has("dataTransmission 640 480 17"));
+        assertTrue(NativeCalls.has("dataTransmission 320 240 17"));
+        // Releasing the frame frees it and nothing more.
+        CameraManagerNative.releaseImageInfo();
+        assertTrue(CameraManagerNative.isCameraOpened());
+        assertNull(CameraManagerNative.requestCameraData());
+        Shadows.shadowOf(camera.camera).invokePreviewCallback(new byte[]{4});
         assertTrue(CameraManagerNative.closeCamera());
         assertFalse(CameraManagerNative.isCameraOpened());
+        // A reopened camera hands out no frame of the last session.
+        assertTrue(CameraManagerNative.openCamera(1));
+        assertNull(CameraManagerNative.requestCameraData());
     }
 
     @Test
