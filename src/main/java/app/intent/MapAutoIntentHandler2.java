@@ -6,6 +6,7 @@ import android.os.Bundle;
 import java.util.concurrent.ConcurrentHashMap;
 
 import handler.IntentHandler;
+import result.NaviResultCode;
 import app.jsonprotocol.LocationHolder;
 import com.baidu.navicontroller.sdk.NaviRequestManager;
 
@@ -47,6 +48,8 @@ public final class MapAutoIntentHandler2 extends MapAutoIntentHandler {
                     // Missing coordinates default to 0.0 and are sent as they are.
                     double lat = intent.getDoubleExtra("pass_lat", 0.0D);
                     double lng = intent.getDoubleExtra("pass_lng", 0.0D);
+                    // Success only once the request is sent.
+                    intent.putExtra("excute_result", NaviResultCode.ERROR_UNKNOWN.getCode());
                     try {
                         JSONObject request = new JSONObject();
                         JSONObject viaPoi = new JSONObject();
@@ -57,13 +60,12 @@ public final class MapAutoIntentHandler2 extends MapAutoIntentHandler {
                         // Action 0 adds the point; the remove branch sends the same request code
                         // with action 1.
                         request.put("action", 0);
-                        holder.sendRequest(30409, "0", request);
+                        if (holder.sendRequest(30409, "0", request)) {
+                            intent.putExtra("excute_result", 0);
+                        }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    // Reported as 0 even when building or sending the request failed, because the
-                    // exception is caught above.
-                    intent.putExtra("excute_result", 0);
                 }
                 dispatchSubCategory(intent);
                 break;
@@ -74,6 +76,8 @@ public final class MapAutoIntentHandler2 extends MapAutoIntentHandler {
                     LocationHolder holder = LocationHolder.Holder.INSTANCE;
                     // point_index 从 1 起; 未给出 (-1) 时移除最后一个途径点
                     JSONArray viaPoints = holder.viaPoints;
+                    // Success only once the request is sent: no point at that index fails.
+                    intent.putExtra("excute_result", NaviResultCode.ERROR_UNKNOWN.getCode());
                     if (viaPoints != null) {
                         int length = viaPoints.length();
                         if (length != 0) {
@@ -86,13 +90,14 @@ public final class MapAutoIntentHandler2 extends MapAutoIntentHandler {
                                 viaPoi.put("latitude", lastPoint.getDouble("midLat"));
                                 request.put("viaProtocolPoi", viaPoi);
                                 request.put("action", 1);
-                                holder.sendRequest(30409, "1", request);
+                                if (holder.sendRequest(30409, "1", request)) {
+                                    intent.putExtra("excute_result", 0);
+                                }
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
                         }
                     }
-                    intent.putExtra("excute_result", 0);
                 }
                 dispatchSubCategory(intent);
                 break;
@@ -186,7 +191,10 @@ public final class MapAutoIntentHandler2 extends MapAutoIntentHandler {
 
             case "com.baidu.mapauto.search_around_via_poi":
                 intent.getStringExtra("keyword");
-                executeAsync(intent, 1024);
+                // A result already set (no keyword) is passed on.
+                if (!intent.hasExtra("excute_result")) {
+                    executeAsync(intent, 1024);
+                }
                 break;
 
             case "com.baidu.mapauto.get_time_remained":

@@ -76,13 +76,13 @@ public final class LocationHolder implements ServiceConnection {
     }
 
     /**
-     * Without a connection the request is dropped.
+     * Without a connection the request is dropped; the answer says whether it was sent.
      */
-    public void sendRequest(int protocolId, String requestCode, JSONObject data) {
+    public boolean sendRequest(int protocolId, String requestCode, JSONObject data) {
         JsonProtocolInterface current = service;
         if (current == null) {
             Logger.log(TAG, "not connected, {?} dropped", protocolId);
-            return;
+            return false;
         }
         JsonHeader header = new JsonHeader();
         header.protocolId = protocolId;
@@ -91,8 +91,10 @@ public final class LocationHolder implements ServiceConnection {
         header.data = data;
         try {
             current.sendParams(context.getPackageName(), header.toJsonString());
+            return true;
         } catch (RemoteException e) {
             Logger.logError(TAG, "send {?}: {?}", protocolId, e);
+            return false;
         }
     }
 

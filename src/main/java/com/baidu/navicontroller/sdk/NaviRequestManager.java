@@ -121,12 +121,15 @@ public final class NaviRequestManager {
     }
 
     /**
-     * Asks the map to route home (0) or to the company (1). The model carries the place alone, so
-     * choose (1 when the route is not taken directly) is only logged.
+     * Asks the map to route home (0) or to the company (1). With choose 0 (the settings' direct
+     * switch on) navigation then starts on that route, with no route choice.
      */
     public void sendRequest(int pageType, int choose) {
         Logger.debug(TAG, "go to {?}, choose route {?}", pageType, choose);
         ActionDispatcher.run(new GoToHomeOrCopTypeAction(new GoToHomeOrCopType(pageType)));
+        if (choose == 0) {
+            startNavi(0);
+        }
     }
 
     /**

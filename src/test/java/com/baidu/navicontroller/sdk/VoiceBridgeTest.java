@@ -157,9 +157,16 @@ public class VoiceBridgeTest {
                 "{\"order\":\"type_set_navi_preference\",\"data\":{\"navi_preference\":16}}")[1]);
         assertEquals(1, naviSide.strategy);
         send("fun_navi_navi_set", "{\"order\":\"type_home_address\",\"data\":{\"name\":\"家\",\"address\":\"北京\",\"lat\":3990000,\"lng\":11640000}}");
+        startedLinks();
         JSONObject home = new JSONObject(send("fun_navi_syn_address", "{\"order\":\"type_home_address\"}")[1]);
         assertEquals("家", home.getString("name"));
         assertEquals(3990000, home.getInt("lat"));
+        assertTrue(startedLinks().isEmpty());
+        // With the settings' direct switch on, navigation starts with no route choice.
+        MapAutoActivity.companyAddressFlag = true;
+        send("fun_navi_syn_address", "{\"order\":\"type_company_address\"}");
+        MapAutoActivity.companyAddressFlag = false;
+        assertEquals(List.of("androidauto://naviStart?sourceApplication=appname&select=0"), startedLinks());
     }
 
     @Test
@@ -193,6 +200,8 @@ public class VoiceBridgeTest {
         assertEquals(1, naviSide.viaPois.length());
         assertEquals(39.92, naviSide.viaPois.getJSONObject(0).getDouble("midLat"), 1e-9);
         assertEquals("输入的值无效", send("fun_navi_remove_way_point", "{\"index\":5}")[1]);
+        // One point remains: there is none at 3 to remove.
+        assertEquals("删除途径点失败", send("fun_navi_remove_way_point", "{\"index\":3}")[1]);
     }
 
     @Test
@@ -203,6 +212,7 @@ public class VoiceBridgeTest {
         assertEquals("搜索失败", noKeyword[1]);
         assertEquals("沿途搜索成功", send("fun_navi_via_search", "{\"type\":\"加油站\"}")[1]);
         assertEquals("{\"poi_list\":[]}", send("fun_navi_search_around_via_poi", "{\"keyword\":\"银行\"}")[1]);
+        assertEquals("1", send("fun_navi_search_around_via_poi", "{}")[0]);
     }
 
     @Test
