@@ -48,7 +48,9 @@ public class NavHostFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         FrameLayout frame = new FrameLayout(inflater.getContext());
-        frame.setId(View.generateViewId());
+        // The host's own id stays the same across a configuration change, so the restored child
+        // finds its container again.
+        frame.setId(getId());
         return frame;
     }
 

@@ -2,6 +2,7 @@ package com.baidu.mapauto;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Fragment;
@@ -53,7 +54,8 @@ public class ScreensTest {
 
     @Test
     public void firstFragmentButtonShowsTheSecondAndBack() {
-        MapAutoActivity activity = Robolectric.buildActivity(MapAutoActivity.class).setup().get();
+        ActivityController<MapAutoActivity> controller = Robolectric.buildActivity(MapAutoActivity.class).setup();
+        MapAutoActivity activity = controller.get();
         ShadowLooper.idleMainLooper();
         NavHostFragment host = (NavHostFragment) activity.getFragmentManager().findFragmentById(R.id.nav_host);
         assertTrue(current(host) instanceof FirstFragment);
@@ -63,6 +65,10 @@ public class ScreensTest {
         activity.findViewById(R.id.button_second).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(current(host) instanceof FirstFragment);
+        // After a configuration change the fragment is shown again.
+        controller.recreate();
+        host = (NavHostFragment) controller.get().getFragmentManager().findFragmentById(R.id.nav_host);
+        assertNotNull(current(host).getView().getParent());
     }
 
     static Fragment current(NavHostFragment host) {
