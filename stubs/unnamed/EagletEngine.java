@@ -1,13 +1,10 @@
 package unnamed;
 
 /**
- * Stand-in for the eaglet engine, the native map framework that the app starts: it only records
- * that it was started.
+ * Stand-in for the eaglet engine, the native map framework that the app starts: there is none
+ * here, so starting it does nothing.
  */
 public class EagletEngine {
-    public volatile boolean started = false;
-
     public void start() {
-        started = true;
     }
 }

@@ -10,9 +10,6 @@ import android.os.Bundle;
 public class SelfUpdateManager {
     public static final SelfUpdateManager INSTANCE = new SelfUpdateManager();
     public Bundle updateConfig = new Bundle();
-    public boolean otaEnabled;
-    public String downloadDir;
-    public Context context;
     public String versionName;
 
     public static SelfUpdateManager getInstance() {
@@ -28,18 +25,15 @@ public class SelfUpdateManager {
     }
 
     public void setOtaEnabled(boolean enabled) {
-        otaEnabled = enabled;
     }
 
     public void setDownloadDir(String dir) {
-        downloadDir = dir;
     }
 
     public void startUpdate(Context context, Bundle bundle) {
     }
 
     public void setContext(Context context) {
-        this.context = context;
     }
 
     /**

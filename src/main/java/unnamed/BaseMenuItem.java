@@ -2,7 +2,7 @@ package unnamed;
 
 public class BaseMenuItem extends SettingsPage{
     @Override
-    public AudioEngineParams getDelegate() {
+    public AudioEngineParams createChannel() {
       // The result is unused; this item returns itself as its own delegate.
       asBase();
       return this;

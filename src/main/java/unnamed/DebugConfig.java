@@ -5,4 +5,5 @@ package unnamed;
  */
 public class DebugConfig {
     public static boolean DEBUG = false;
+    public static boolean heartBeatLogEnabled = false;
 }

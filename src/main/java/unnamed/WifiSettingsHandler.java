@@ -2,10 +2,10 @@ package unnamed;
 
 import android.content.Intent;
 
-public class WifiSettingsHandler extends ActivityFeature
+public class WifiSettingsHandler extends SettingsPage
 {
   @Override
-  public boolean handleWifiAction(int action)
+  public boolean isChannelSupported(int action)
   {
     switch (action) {
     case 10001:
@@ -14,17 +14,17 @@ public class WifiSettingsHandler extends ActivityFeature
         // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, needed to start an activity from a context
         // that is not an activity.
         wifiSettingsIntent.setFlags(268435456);
-        context.startActivity(wifiSettingsIntent);
+        AutoAppContext.getInstance().getContext().startActivity(wifiSettingsIntent);
       } catch (Exception e) {
         e.printStackTrace();
         // Any failure of the first intent falls back to the Wi-Fi settings action. A failure here
         // is not caught.
         Intent wifiSettingIntent = new Intent("android.settings.WIFI_SETTINGS");
         wifiSettingIntent.setFlags(268435456);
-        context.startActivity(wifiSettingIntent);
+        AutoAppContext.getInstance().getContext().startActivity(wifiSettingIntent);
       }
       return true;
     }
-    return super.handleWifiAction(action);
+    return super.isChannelSupported(action);
   }
 }

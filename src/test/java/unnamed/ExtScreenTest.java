@@ -26,6 +26,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDisplayManager;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.DataInputStream;
+import java.net.ConnectException;
+import java.net.InetAddress;
+import java.net.Socket;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -104,6 +108,83 @@ public class ExtScreenTest {
         assertNull(AutoSimilarWidgetService.getSurface());
         ExtScreenManager.getInstance().stopRenderScreen(1020);
         assertNull(ExtScreenManager.getInstance().findScreenByDeviceId(1020));
+    }
+
+    /** The external device: a client of the control server on this machine. */
+    static Socket connectDevice() throws Exception {
+        for (int i = 0; ; i++) {
+            try {
+                Socket device = new Socket(InetAddress.getLoopbackAddress(), 1028);
+                device.setSoTimeout(10000);
+                return device;
+            } catch (ConnectException e) {
+                if (i > 200) {
+                    throw e;
+                }
+                Thread.sleep(20);
+            }
+        }
+    }
+
+    /** A 24-byte packet: function id big-endian in bytes 4..5, order in byte 23. */
+    static void sendPacket(Socket device, int functionId, int order) throws Exception {
+        byte[] packet = new byte[24];
+        packet[4] = (byte) (functionId >> 8);
+        packet[5] = (byte) functionId;
+        packet[23] = (byte) order;
+        device.getOutputStream().write(packet);
+    }
+
+    /** The id of the server's next packet; the server sends from the main looper. */
+    static int nextPacket(Socket device) throws Exception {
+        DataInputStream in = new DataInputStream(device.getInputStream());
+        for (int i = 0; i < 1000 && in.available() < 24; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        byte[] packet = new byte[24];
+        in.readFully(packet);
+        return (packet[4] & 0xFF) << 8 | (packet[5] & 0xFF);
+    }
+
+    /** The next packet that is no heartbeat (1). */
+    static int nextAnswer(Socket device) throws Exception {
+        int id;
+        while ((id = nextPacket(device)) == 1) {
+        }
+        return id;
+    }
+
+    @Test
+    public void videoStreamDeviceOpensAndClosesTheStream() throws Exception {
+        ExtScreenManager.getInstance().createExtScreen(config(1030, 5));
+        try (Socket device = connectDevice()) {
+            // The server's heartbeat comes every 3 s.
+            assertEquals(1, nextPacket(device));
+            sendPacket(device, 301, 0);
+            assertEquals(List.of(6, 2), List.of(nextAnswer(device), nextAnswer(device)));
+            assertTrue(PlaybackState.playing);
+            sendPacket(device, 302, 0);
+            assertEquals(9, nextAnswer(device));
+            sendPacket(device, 301, 1);
+            assertEquals(List.of(6, 3), List.of(nextAnswer(device), nextAnswer(device)));
+            assertFalse(PlaybackState.playing);
+        } finally {
+            ExtScreenManager.getInstance().stopRenderScreen(1030);
+            HeartBeatManager.getInstance().server.stop();
+        }
+    }
+
+    @Test
+    public void videoStreamIsRefusedWithoutItsScreen() throws Exception {
+        ExtScreenManager.getInstance().createExtScreen(config(1030, 5));
+        ExtScreenManager.getInstance().stopRenderScreen(1030);
+        try (Socket device = connectDevice()) {
+            sendPacket(device, 301, 0);
+            assertEquals(5, nextAnswer(device));
+        } finally {
+            HeartBeatManager.getInstance().server.stop();
+        }
     }
 
     @Test

@@ -104,8 +104,5 @@ public class NavHostFragment extends Fragment {
                     .commit();
         }
 
-        public boolean popBackStack() {
-            return getChildFragmentManager().popBackStackImmediate();
-        }
     }
 }

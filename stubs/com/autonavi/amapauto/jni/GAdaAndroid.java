@@ -3,29 +3,22 @@ package com.autonavi.amapauto.jni;
 import android.app.Activity;
 import android.content.res.AssetManager;
 
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
-
 import unnamed.AnrObserver;
 import unnamed.ServiceLifecycleListener;
 
 /**
  * Stand-in for the native engine's main JNI face. The engine library is not available: the app's
- * calls into it are recorded in NativeCalls, and the listeners the app registers are kept here
- * for the engine (or a test acting as the engine) to call.
+ * calls into it are recorded in NativeCalls; the listeners the app registers have no engine here
+ * to call them.
  */
 public class GAdaAndroid {
     public static volatile boolean isBindService = false;
-    public static final List<ServiceLifecycleListener> serviceListeners = new CopyOnWriteArrayList<>();
-    public static final List<AnrObserver> anrObservers = new CopyOnWriteArrayList<>();
     public static AssetManager assetManager;
 
     public static void addServiceStartListener(ServiceLifecycleListener listener) {
-        serviceListeners.add(listener);
     }
 
     public static void addGframeAnrTriggerObserver(AnrObserver observer) {
-        anrObservers.add(observer);
     }
 
     public static final unnamed.SurfaceRenderer surfaceRenderer = new EngineSurfaceRenderer();

@@ -1,6 +1,7 @@
 package com.amap.location.sdk.gnss;
 
 import android.location.GnssMeasurementsEvent;
+import android.location.GnssStatus;
 import android.location.Location;
 
 import java.util.ArrayList;
