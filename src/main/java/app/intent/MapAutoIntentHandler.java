@@ -489,16 +489,16 @@ public class MapAutoIntentHandler {
 
   /**
    * Result 0 is written on the calling thread right away, so success is reported before the new
-   * thread runs. That thread later adds "mapauto_resend_flag" to the same intent.
+   * thread runs. "mapauto_resend_flag" is written here too: only the calling thread writes the
+   * intent's extras.
    */
   public final void executeAsync(final Intent intent, final int requestCode) {
+    intent.putExtra("mapauto_resend_flag", true);
     new Thread(new Runnable() {
       @Override
       public void run() {
         Bundle bundle = new Bundle();
         bundle.putParcelable("param", intent);
-        Intent intent2 = intent;
-        intent2.putExtra("mapauto_resend_flag", true);
       }
     }).start();
     intent.putExtra("excute_result", 0);

@@ -264,9 +264,9 @@ public final class MapAutoIntentHandler2 extends MapAutoIntentHandler {
 
             case "com.baidu.mapauto.check_dest_and_way_point": {
                 LocationHolder holder = LocationHolder.Holder.INSTANCE;
-                // Unlike remove_way_point, this branch does not check viaPoints for null.
-                holder.viaPoints.length();
-                intent.putExtra("passing_point", holder.viaPoints.length());
+                // No list received yet means no way point.
+                JSONArray viaPoints = holder.viaPoints;
+                intent.putExtra("passing_point", viaPoints == null ? 0 : viaPoints.length());
                 intent.putExtra("excute_result", 0);
                 break;
             }

@@ -56,8 +56,9 @@ public final class ParcelStream extends ParcelWrapper {
 
     @Override
     public final boolean seekField(int fieldId) {
-        int fieldPosition = -1;
-        while (true) {
+        // A field passed over by an earlier scan is found where that scan saw it.
+        int fieldPosition = this.positions.get(fieldId, -1);
+        while (fieldPosition == -1) {
             if (this.readOffset >= this.endOffset) break;
             this.parcel.setDataPosition(this.readOffset);
             int fieldSize = this.parcel.readInt();
@@ -65,6 +66,7 @@ public final class ParcelStream extends ParcelWrapper {
             // A field whose size was never patched stays 0 and would stop readOffset from
             // advancing.
             this.readOffset = (fieldSize + this.readOffset);
+            this.positions.put(id, this.parcel.dataPosition());
             if (id != fieldId) continue;
             // The position just after the id is where the payload starts.
             fieldPosition = this.parcel.dataPosition();

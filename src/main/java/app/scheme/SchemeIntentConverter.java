@@ -24,7 +24,7 @@ public final class SchemeIntentConverter implements IntentHandler {
 
         if (intent.getScheme() != null && intent.getScheme().equals("bdmapauto")) {
             Uri data = intent.getData();
-            if (data.getAuthority().equals("map")) {
+            if ("map".equals(data.getAuthority())) {
                 String uriString = data.toString().toLowerCase();
                 Intent newIntent = new Intent();
                 Matcher m = Pattern.compile("(\\?|&+)(.+?)=([^&]*)").matcher(uriString);
@@ -68,7 +68,7 @@ public final class SchemeIntentConverter implements IntentHandler {
                 router.dispatch(newIntent);
                 return true;
             }
-        } else if (intent.getBooleanExtra("mapauto_resend_flag", false) && intent.getStringExtra("src").contentEquals("open_api")) {
+        } else if (intent.getBooleanExtra("mapauto_resend_flag", false) && "open_api".equals(intent.getStringExtra("src"))) {
             router.dispatch(intent);
             return true;
         }

@@ -139,7 +139,7 @@ public final class IntentCommandReceiver implements IntentHandler {
 					JSONObject endNode = new JSONObject();
 					taskIntent.getIntExtra("passing_point", 0);
 					JSONArray wayPoints = LocationHolder.getInstance().viaPoints;
-					int count = wayPoints.length();
+					int count = wayPoints == null ? 0 : wayPoints.length();
 					// pass_node and passing_point are only added when there is at least one way
 					// point. With none, the body holds only end_node.
 					if (count != 0) {

@@ -104,15 +104,18 @@ public final class NaviServiceClient implements NaviControllerService.ServiceCal
                     // beginBroadcast must be paired with finishBroadcast before the next round can
                     // begin.
                     int clientCount = service.callbacks.beginBroadcast();
-                    // Only the first registered callback receives the result. Any others are
-                    // skipped.
-                    if (clientCount > 0) {
-                        ((NavCallback) service.callbacks.getBroadcastItem(0)).notifyNavigation(action_type,
-                                respond_result, requestId, functionName, paramMap);
-                    } else if (clientCount == 0) {
-                        service.callback.onStatusChanged(8, "client is NOT connected");
+                    try {
+                        // Only the first registered callback receives the result. Any others are
+                        // skipped.
+                        if (clientCount > 0) {
+                            ((NavCallback) service.callbacks.getBroadcastItem(0)).notifyNavigation(action_type,
+                                    respond_result, requestId, functionName, paramMap);
+                        } else if (clientCount == 0) {
+                            service.callback.onStatusChanged(8, "client is NOT connected");
+                        }
+                    } finally {
+                        service.callbacks.finishBroadcast();
                     }
-                    service.callbacks.finishBroadcast();
                     return true;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -288,7 +291,7 @@ public final class NaviServiceClient implements NaviControllerService.ServiceCal
                     start_search.putExtra("start_lat", lat / 100000.0);
                     double lng = src_location.optInt("lng");
                     start_search.putExtra("start_lng", lng / 100000.0);
-                    start_search.putExtra("dest_uid", src_location.optString("uid"));
+                    start_search.putExtra("start_uid", src_location.optString("uid"));
                 }
 
                 // A missing "dest" leaves this null, and the next read throws into the catch
@@ -303,8 +306,8 @@ public final class NaviServiceClient implements NaviControllerService.ServiceCal
                 start_search.putExtra("dest_uid", dest_location.optString("uid"));
 
                 JSONArray passArray = paramObj.optJSONArray("pass_point");
-                // Only the first pass_point is used. An empty array makes getJSONObject(0) throw.
-                if(!paramObj.has("pass_point")||(passArray == null)) {//no via point
+                // Only the first pass_point is used; an empty array counts as none.
+                if(!paramObj.has("pass_point")||(passArray == null)||(passArray.length() == 0)) {//no via point
                     // planRoute runs before the action is set. If it throws, the intent is still
                     // dispatched, but as catch_exception.
                     NaviRequestManager.getInstance().planRoute(paramObj.optString("dest_name"),

@@ -1,6 +1,7 @@
 package com.baidu.navicontroller.sdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,15 +34,22 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 import app.jsonprotocol.LocationHolder;
+import app.parcel.ParcelStream;
 
 @RunWith(RobolectricTestRunner.class)
 public class VoiceBridgeTest {
     /** The voice assistant's ICallback: each call is type, code, request id, function, message. */
     public static class VoiceClient extends Binder {
         public final LinkedBlockingQueue<String[]> received = new LinkedBlockingQueue<>();
+        /** The next call fails, as when the assistant's process dies. */
+        public boolean failNext;
 
         @Override
         protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) {
+            if (failNext) {
+                failNext = false;
+                throw new IllegalStateException("client died");
+            }
             data.enforceInterface("com.baidu.navicontroller.aidl.ICallback");
             received.add(new String[]{String.valueOf(data.readInt()), String.valueOf(data.readInt()),
                     data.readString(), data.readString(), data.readString()});
@@ -104,6 +112,13 @@ public class VoiceBridgeTest {
 
     /** Sends one voice function and waits for its reply: code, then message. */
     String[] send(String function, String param) throws Exception {
+        String requestId = request(function, param);
+        String[] call = awaitCall(requestId);
+        assertEquals("2", call[0]);
+        return new String[]{call[1], call[4]};
+    }
+
+    String request(String function, String param) throws Exception {
         String requestId = "r" + ++ids;
         Parcel data = Parcel.obtain();
         data.writeInterfaceToken("com.baidu.navicontroller.aidl.IServiceBinder");
@@ -113,9 +128,7 @@ public class VoiceBridgeTest {
         data.writeString(function);
         data.writeString(param);
         service.binder.transact(2, data, Parcel.obtain(), 0);
-        String[] call = awaitCall(requestId);
-        assertEquals("2", call[0]);
-        return new String[]{call[1], call[4]};
+        return requestId;
     }
 
     String[] awaitCall(String requestIdOrFunction) throws Exception {
@@ -143,6 +156,13 @@ public class VoiceBridgeTest {
         assertEquals("{\"res\":{\"lat\":3991500,\"lng\":11640000}}", gps[1]);
         assertEquals("{\"position_cur\":\"天安门,东城区\"}", send("fun_navi_get_position_cur", "")[1]);
         assertEquals("{\"version_info\":\"BaiduMapAuto_2.1.8.2.62\"}", send("fun_navi_get_version_info", "")[1]);
+        // A reply the client fails to take leaves the next ones going.
+        voice.failNext = true;
+        request("fun_navi_get_version_info", "");
+        assertEquals("0", send("fun_navi_get_version_info", "")[0]);
+        // No way point list received yet: there are none.
+        LocationHolder.Holder.INSTANCE.viaPoints = null;
+        assertEquals("0", send("fun_navi_navi_state", "{\"order\":\"type_get_destination_viapoint\"}")[0]);
         // Not navigating: the remaining time is unavailable.
         String[] time = send("fun_navi_get_time_remained", "");
         assertEquals("4", time[0]);
@@ -239,6 +259,23 @@ public class VoiceBridgeTest {
         Robolectric.buildActivity(MapAutoActivity.class, new Intent(Intent.ACTION_VIEW,
                 Uri.parse("bdmapauto://map?action=com.baidu.mapauto.change_map_level&zoom_in_or_out=0"))).setup().pause();
         assertTrue(startedLinks().contains("androidauto://mapZoom?sourceApplication=appname&zoomIn=1"));
+    }
+
+    @Test
+    public void parcelFieldsAreFoundInAnyOrder() {
+        Parcel parcel = Parcel.obtain();
+        ParcelStream out = new ParcelStream(parcel, 0, 0, "test");
+        out.startField(1);
+        out.writeInt(11);
+        out.startField(2);
+        out.writeInt(22);
+        out.patchLength();
+        ParcelStream in = new ParcelStream(parcel, 0, parcel.dataSize(), "test");
+        assertFalse(in.seekField(3));
+        assertTrue(in.seekField(2));
+        assertEquals(22, in.readInt());
+        assertTrue(in.seekField(1));
+        assertEquals(11, in.readInt());
     }
 
     @Test
