@@ -35,6 +35,13 @@ public class AvcEncodeHandler implements RenderSurface {
 
     @Override
     public void releaseRender() {
+        if (this.encoder != null) {
+            this.encoder.release();
+        }
+        if (this.inputSurface != null) {
+            this.inputSurface.release();
+        }
+        IoUtils.closeQuietly(this.h264File);
     }
 
     @Override
@@ -243,7 +250,7 @@ public class AvcEncodeHandler implements RenderSurface {
     public void startRender() {
         MediaCodec mediaCodec = this.encoder;
         if (mediaCodec != null) {
-            mediaCodec.release();
+            mediaCodec.start();
         }
     }
 

@@ -24,7 +24,7 @@ public class CommonEncodeHandler extends AvcEncodeHandler {
     public int drawCount = 0;
     public EncodeRunnable encodeRunnable;
     public int dequeueTimeoutUs = 500;
-    public boolean isRunning;
+    public volatile boolean isRunning;
     public boolean useDebugImage = false;
     public int debugImageIndex = 0;
 
@@ -129,18 +129,14 @@ public class CommonEncodeHandler extends AvcEncodeHandler {
     @Override
     @TargetApi(16)
     public void startRender() {
-        if (this.encoder != null) {
-            this.encoder.release();
-        }
-        if (this.outputListener != null) {
-            this.outputListener.onRelease();
-        }
+        super.startRender();
+        this.encodeRunnable = new EncodeRunnable();
+        new Thread(this.encodeRunnable).start();
     }
 
     @Override
     public void resumeRender() {
         super.resumeRender();
-        this.encodeRunnable.stop();
     }
 
     @Override
@@ -155,9 +151,13 @@ public class CommonEncodeHandler extends AvcEncodeHandler {
 
     @Override
     public void releaseRender() {
+        if (this.encodeRunnable != null) {
+            this.encodeRunnable.stop();
+        }
         super.releaseRender();
-        this.encodeRunnable = new EncodeRunnable();
-        new Thread(this.encodeRunnable).start();
+        if (this.outputListener != null) {
+            this.outputListener.onRelease();
+        }
     }
 
     @TargetApi(16)
@@ -192,7 +192,10 @@ public class CommonEncodeHandler extends AvcEncodeHandler {
     @TargetApi(16)
     public void stopRender() {
         super.stopRender();
-        this.encoder.start();
+        // The loop's end stops and releases the codec.
+        if (this.encodeRunnable != null) {
+            this.encodeRunnable.stop();
+        }
     }
 
     @Override
@@ -235,11 +238,12 @@ public class CommonEncodeHandler extends AvcEncodeHandler {
             options.inPurgeable = true;
             options.inSampleSize = 1;
             bitmap = (Bitmap) new SoftReference(BitmapFactory.decodeStream(input, null, options)).get();
-            input.close();
         } catch (IOException e) {
             e.printStackTrace();
         } catch (Throwable t) {
             t.printStackTrace();
+        } finally {
+            IoUtils.closeQuietly(input);
         }
         if (DebugConfig.encodeLogEnabled) {
             Logger.debug("MapManager", "AutoWidgetProvider onReceive action_auto_bitmap pathToBitmap time = " + (System.currentTimeMillis() - currentTimeMillis), new Object[0]);

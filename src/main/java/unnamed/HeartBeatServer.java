@@ -174,6 +174,10 @@ public class HeartBeatServer {
     public void start() {
         if (!this.running) {
             this.running = true;
+            // stop() let the handler go.
+            if (this.handler == null) {
+                this.handler = new ProtocolHandler(Looper.getMainLooper());
+            }
             this.rcThread = new Thread(new ReceiveWatchDog());
             this.rcThread.start();
             this.sendHeartBeatThread = new Thread(new KeepAliveWatchDog());

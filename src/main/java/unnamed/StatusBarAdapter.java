@@ -84,8 +84,7 @@ public class StatusBarAdapter implements SurfacePlugin
   {
     Window window = ((Activity)getContext()).getWindow();
     // Short-circuiting matters here. isDysmorphic also loads dysmorphismInfo, which
-    // adaptSystemBarFuncConfig parses later; if the call is skipped, that parse throws and is only
-    // logged, so no config is written.
+    // adaptSystemBarFuncConfig parses later; if the call is skipped, that method loads it.
     statusBarTransparent = (isFillStatusBarEnabled()) && (!checkStatusBarAttrs(window)) && (!isDysmorphic());
     // isStatusBarDrawn must run before applySystemBarAdapter adds
     // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS. Its cached answer keeps describing the window as it was
@@ -414,6 +413,7 @@ public class StatusBarAdapter implements SurfacePlugin
       boolean modifyDysmorphismInfo = false;
       int adjustedStatusBarHeight = ScreenInfo.statusBarHeight;
       int adjustedNaviBarHeight = ScreenInfo.naviBarHeight;
+      isDysmorphic();
       // DysmorphismInfo holds four comma-separated values; index 1 is the top inset, index 3 the bottom inset
       int currentExclusiveScreenTop = Integer.parseInt(dysmorphismInfo[1]);
       int currentExclusiveScreenBottom = Integer.parseInt(dysmorphismInfo[3]);
@@ -489,7 +489,7 @@ public class StatusBarAdapter implements SurfacePlugin
     FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams)getCoverView().getLayoutParams();
     // The copy is taken before either margin changes, so onCoverVisibleChange restores both.
     if ((!layoutInStatusBar) || (!layoutInNaviBar)) {
-      savedLayoutParams = new FrameLayout.LayoutParams(getCoverView().getLayoutParams());
+      savedLayoutParams = new FrameLayout.LayoutParams(lp);
     }
     if (!layoutInStatusBar) {
       lp.topMargin = (-1 * ScreenInfo.statusBarHeight);

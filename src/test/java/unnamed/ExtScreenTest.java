@@ -179,6 +179,13 @@ public class ExtScreenTest {
     public void videoStreamIsRefusedWithoutItsScreen() throws Exception {
         ExtScreenManager.getInstance().createExtScreen(config(1030, 5));
         ExtScreenManager.getInstance().stopRenderScreen(1030);
+        // A server started again after a stop still answers.
+        HeartBeatServer server = HeartBeatManager.getInstance().server;
+        while (server.serverSocket == null) {
+            Thread.sleep(10);
+        }
+        server.stop();
+        server.start();
         try (Socket device = connectDevice()) {
             sendPacket(device, 301, 0);
             assertEquals(5, nextAnswer(device));

@@ -173,6 +173,9 @@ public class PluginManager implements MapSurfaceCallback {
 
     public void GUIDING_START(int stateFrom) {
         debugLog("GUIDING_START");
+        for (SurfacePlugin plugin : this.mPluginsAttached) {
+            plugin.onGuidingChanged(true);
+        }
     }
 
     @Override

@@ -268,11 +268,10 @@ public class Config {
             if (this.getValue().equals(TRUE)) {
                 return true;
             }
-            // any other value enables the config only if it contains the current dpi string
+            // any other value enables the config only if it lists the current dpi string
             String dpi = Adapter.JNIContext().getDpi();
-            // This is a substring test. If getDpi() returned "hdpi", a value of "xhdpi" would also
-            // match.
-            return this.getValue().contains(dpi);
+            // Whole names only: a value of "xhdpi" does not enable "hdpi".
+            return java.util.Arrays.asList(this.getValue().split("\\W+")).contains(dpi);
         }
     }
 

@@ -160,17 +160,22 @@ public final class VarBuilder {
 	
 	public static class RedirectIfBuilder extends RedirectBuilder {
 		public IntVariable condition;
+		public String conditionName;
 		public String elseTarget;
 		public RedirectIfBuilder() {
+		}
+		@Override
+		public void applyTo(ChannelInfo channelInfo) {
+			this.condition = (IntVariable) channelInfo.getVariable2(conditionName);
+			super.applyTo(channelInfo);
 		}
 		public void setAttribute(String name, String value) {
 				if ("direct".equals(name)) {
 					this.directTarget = value;
 				}
 				else if ("if".equals(name)) {
-					// The condition comes from the channel already stored in sChannelInfo, not the
-					// one this parse is building.
-					this.condition = (IntVariable) sChannelInfo.getVariable2(value);
+					// The condition is a variable of the channel this parse builds: applyTo finds it.
+					this.conditionName = value;
 						this.redirect = new RedirectTarget() {
 							@Override
 							public String getKey() {

@@ -207,7 +207,7 @@ public final class XmlLoader {
 				if (item instanceof Element) {
 					Element elementChild = (Element) item;
 					// a child holding a single text node is a leaf item
-					if (elementChild.getChildNodes().getLength() == 1) {
+					if (elementChild.getChildNodes().getLength() == 1 && !(elementChild.getFirstChild() instanceof Element)) {
 						ItemBuilder child = loader.getObject(elementChild.getTagName());
 						if (child == null) {
 							// An undeclared leaf tag is still passed to the parent as a plain

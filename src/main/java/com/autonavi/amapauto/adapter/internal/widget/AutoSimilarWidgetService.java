@@ -291,6 +291,7 @@ public class AutoSimilarWidgetService extends Service {
         Logger.log(TAG, " onDestroy");
         synchronized (surfaceLock) {
             if (surface != null) {
+                surface.release();
                 setSurface(null);
                 Logger.log(TAG, "onDestroy, mSurface = null.please notice!");
             }
