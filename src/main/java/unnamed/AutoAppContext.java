@@ -518,13 +518,22 @@ public class AutoAppContext {
             // The flag is cleared first so that the next onServiceStart is not ignored. The
             // position service is paused rather than stopped, and the thread keeps running.
             setLocationStarted(AutoAppContext.this, false);
-            if (getLocationProvider(AutoAppContext.this) != null) {
-                getLocationProvider(AutoAppContext.this).stop();
+            if (getLocationHandler(AutoAppContext.this) == null) {
+                return;
             }
+            // Stopped on the location thread, after the start work posted before it.
+            getLocationHandler(AutoAppContext.this).post(new Runnable() {
+                @Override
+                public void run() {
+                    if (getLocationProvider(AutoAppContext.this) != null) {
+                        getLocationProvider(AutoAppContext.this).stop();
+                    }
 
-            if (getPositionService(AutoAppContext.this) != null) {
-                getPositionService(AutoAppContext.this).pause();
-            }
+                    if (getPositionService(AutoAppContext.this) != null) {
+                        getPositionService(AutoAppContext.this).pause();
+                    }
+                }
+            });
         }
     };
 
@@ -846,7 +855,9 @@ public class AutoAppContext {
                     intent = new Intent(action);
                 }
             }
-            intent.addCategory(category);
+            if (!TextUtils.isEmpty(category)) {
+                intent.addCategory(category);
+            }
             intent.addFlags(activityFlag);
             intent.setClassName(packageName, activityClassName);
 

@@ -373,12 +373,12 @@ public class AutoAudioManager {
      * counts as granted here.
      */
     public boolean pauseBackgroundNoises() {
-        int streamType = ConfigManager.getInstance().getFocusGainType();
+        int streamType = getStreamType();
         boolean granted = false;
         try {
             Context context = AutoAppContext.getInstance().getContext();
             AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
-            int result = audioManager.requestAudioFocus(backgroundFocusListener, streamType, getAudioConfigData().audioMode);
+            int result = audioManager.requestAudioFocus(backgroundFocusListener, streamType, ConfigManager.getInstance().getFocusGainType());
             granted = result != AudioManager.AUDIOFOCUS_REQUEST_FAILED;
         } catch (Exception e) {
             Logger.log(AUDIO_TAG, "pauseBackgroundNoisesForTTS:", e);

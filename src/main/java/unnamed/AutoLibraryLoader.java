@@ -110,7 +110,7 @@ public class AutoLibraryLoader {
             return;
         }
         // The name is marked before any load attempt, so a second call for the same name returns
-        // at once, even if the first one threw.
+        // at once; a load that throws unmarks it.
         markLoaded(libraryName);
 
         String fileName = "lib" + libraryName + ".so";
@@ -141,6 +141,7 @@ public class AutoLibraryLoader {
             if ("dumpcrash".equals(libraryName)) {
                 System.exit(1);
             } else {
+                loadedLibraries.remove(libraryName);
                 throw e;
             }
         }

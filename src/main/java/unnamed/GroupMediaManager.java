@@ -195,6 +195,10 @@ public class GroupMediaManager {
     public final void startPlaying() {
         try {
             Logger.log("AIMMediaManager", "startPlaying init");
+            // A player kept after its completion is let go before the next one.
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+            }
             mediaPlayer = new MediaPlayer();
             mediaPlayer.setOnErrorListener(errorListener);
             mediaPlayer.setOnCompletionListener(completionListener);

@@ -16,7 +16,7 @@ import java.util.Map;
  * the URI path selects the method.
  */
 public abstract class HttpPathRouter {
-    public Map<String, Method> methodMap;
+    public volatile Map<String, Method> methodMap;
 
     @Retention(RetentionPolicy.RUNTIME)
     @Target({ElementType.METHOD})
@@ -33,7 +33,8 @@ public abstract class HttpPathRouter {
             synchronized (HttpPathRouter.class) {
                 HttpLogger.log("HttpServe", "checkInit");
                 if (this.methodMap == null) {
-                    this.methodMap = new HashMap<>();
+                    // Filled before it is published, so no other thread sees it half built.
+                    Map<String, Method> routes = new HashMap<>();
                     Method[] declaredMethods = getClass().getDeclaredMethods();
                     if (declaredMethods == null) {
                         HttpLogger.log("HttpServe", "methods is null");
@@ -50,12 +51,13 @@ public abstract class HttpPathRouter {
                             // the earlier one.
                             if (routePath != null && !TextUtils.isEmpty(routePath.path()) && HttpProtocol.Response.class.isAssignableFrom(method.getReturnType())) {
                                 HttpLogger.log("HttpServe", "method name is:" + method.getName() + " path is :" + routePath.path());
-                                this.methodMap.put(routePath.path(), method);
+                                routes.put(routePath.path(), method);
                                 // Lets private route methods be invoked by reflection.
                                 method.setAccessible(true);
                             }
                         }
                     }
+                    this.methodMap = routes;
                 }
             }
         }

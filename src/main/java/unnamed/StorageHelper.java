@@ -41,8 +41,8 @@ public class StorageHelper {
     }
 
     /**
-     * Prefers customPath. The data-dir fallback sets only customPath, so this can differ from
-     * getStorageAbsolutePath and resolveFile, which use customDir.
+     * Prefers customPath; the fallbacks set customDir, which getStorageAbsolutePath and
+     * resolveFile use, to the same directory.
      */
     public String getStoragePath() {
         return customPath != null ? customPath : getStorageDir().getAbsolutePath();
@@ -100,6 +100,7 @@ public class StorageHelper {
                 // default directory is kept.
                 if (freeSpace > 1073741824L) {
                     Log.i("StorageHelper", "enable switch log " + dataDir);
+                    customDir = new File(dataDir + "/files");
                     setStorageRoot(dataDir + "/files");
                 }
             } catch (SecurityException e) {

@@ -18,10 +18,10 @@ import java.util.List;
  */
 public class TtsServiceAgent {
     public static TtsServiceAgent instance;
-    public static boolean connected = false;
-    public static boolean binding = false;
-    public static boolean bound = false;
-    public static boolean checkThreadRunning = false;
+    public static volatile boolean connected = false;
+    public static volatile boolean binding = false;
+    public static volatile boolean bound = false;
+    public static volatile boolean checkThreadRunning = false;
     public Context context;
     public ITtsService ttsService;
     public int streamType;
@@ -32,6 +32,8 @@ public class TtsServiceAgent {
         @Override
         public void onServiceConnected(ComponentName componentName, IBinder iBinder) {
             Log.i("TtsServiceAgent", "----->onServiceConnected");
+            TtsServiceAgent.binding = false;
+            TtsServiceAgent.connected = true;
             TtsServiceAgent.this.ttsService = ITtsService.TtsServiceStub.asInterface(iBinder);
             if (TtsServiceAgent.this.callback == null) {
                 TtsServiceAgent ttsServiceAgent = TtsServiceAgent.this;
@@ -79,6 +81,8 @@ public class TtsServiceAgent {
         if (checkThreadRunning) {
             Log.i("TtsServiceAgent", "aidlCheckThreadRunning = true");
         } else {
+            // Set before the thread runs, so a second call starts no other thread.
+            checkThreadRunning = true;
             // Rebinds the TTS service every 5 s until it reports a connection
             new Thread("aidlCheckThread") {
                 @Override

@@ -176,7 +176,7 @@ public class WifiSettingsLaunchers {
       (new SettingsLauncher() {
         @Override
         public boolean launch() {
-          Intent intent = new Intent("com.android.settings/com.android.settings.Settings.WifiSettingsActivity");
+          Intent intent = new Intent().setClassName("com.android.settings", "com.android.settings.Settings$WifiSettingsActivity");
           intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
           return IntentLauncher.startActivity(intent);
         }

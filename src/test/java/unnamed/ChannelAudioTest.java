@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
+import android.media.MediaPlayer;
 
 import com.autonavi.amapauto.jni.NativeCalls;
 
@@ -138,6 +139,11 @@ public class ChannelAudioTest {
         assertTrue(NativeCalls.has("notifyPlayeStatus 0 " + recorded));
         ShadowLooper.idleMainLooper(1500, java.util.concurrent.TimeUnit.MILLISECONDS);
         assertTrue(NativeCalls.has("notifyPlayeStatus 9 " + recorded));
+        // Played again, the finished player is released.
+        MediaPlayer finished = media.mediaPlayer;
+        media.onPlay(true, recorded);
+        assertEquals(ShadowMediaPlayer.State.END, Shadows.shadowOf(finished).getState());
+        media.onPlay(false, null);
     }
 
     @Test

@@ -281,6 +281,21 @@ public class EngineCallbacksTest {
     }
 
     @Test
+    public void locationStopComingBeforeTheStartWorkStillStopsTheProvider() {
+        AutoAppContext context = AutoAppContext.getInstance();
+        context.serviceStartListener.onServiceStart();
+        context.serviceStartListener.onServiceStop();
+        Shadows.shadowOf(AutoAppContext.getLocationHandler(context).getLooper()).idle();
+        assertFalse(AutoAppContext.getLocationProvider(context).running);
+    }
+
+    @Test
+    public void thirdAppOpensWithoutACategory() {
+        AutoAppContext.getInstance().launchThirdAppActivity(null, null, "com.example.music", "com.example.music.Main", null, Intent.FLAG_ACTIVITY_NEW_TASK);
+        assertEquals("com.example.music.Main", Shadows.shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void crashLogRecordsStopAndExit() throws Exception {
         MapApplication.instance.initCrashLog();
         MapApplication.instance.handleCrashLogEvent(6);

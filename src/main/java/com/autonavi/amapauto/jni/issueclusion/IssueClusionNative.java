@@ -21,9 +21,10 @@ public class IssueClusionNative {
      */
     public static IssueClusionPopupInfo jniReqIssueClusionPopupInfo() {
         Logger.log(TAG, "jniReqIssueClusionPopupInfo", new Object[0]);
-        if (sIssueClusionInterface != null) {
+        IssueClusionCallback callback = sIssueClusionInterface;
+        if (callback != null) {
             Logger.log(TAG, "jniReqIssueClusionPopupInfo sIssueClusionInterface.onReqIssueClusionPopupInfo", new Object[0]);
-            return sIssueClusionInterface.requestPopupInfo();
+            return callback.requestPopupInfo();
         }
         return null;
     }
