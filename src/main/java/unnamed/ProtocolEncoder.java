@@ -95,8 +95,8 @@ public class ProtocolEncoder implements ProtocolCallback<EncodeSource> {
                 byteBuffer.put(source.getHardwareType().getCode());
             }
             if (source.getLocationSource() == LocationSource.Hardware || source.getLocationSource() == LocationSource.ThirdParty) {
-                byteBuffer.putInt((int) (source.getLongitude() * 1.2e6));
-                // Fixed point at 1e6, e.g. 31.5 becomes 31500000.
+                // Both fixed point at 1e6, e.g. 31.5 becomes 31500000.
+                byteBuffer.putInt((int) (source.getLongitude() * 1e6));
                 byteBuffer.putInt((int) (source.getLatitude() * 1e6));
                 byteBuffer.putShort(source.getAccuracy());
             }

@@ -62,7 +62,7 @@ public class LocationCorrector {
             List wrongWifis = new ArrayList();
             List distances = new ArrayList();
             // Entries follow the same age and validity rule as the cell. Entries outside the
-            // combined bound are saved back through the store and collected for a single log line.
+            // combined bound are removed from the store and collected for a single log line.
             for (WifiEntry wifiEntry : wifiRecord.entries.values()) {
                 if (wifiEntry.valid && wifiEntry.ageSeconds > 60) {
                     try {
@@ -76,7 +76,7 @@ public class LocationCorrector {
                         if (convertedLoc != null) {
                             double distance = GeoUtils.distance(appLoc, convertedLoc);
                             if (distance > (double) (appLoc.getAccuracy() + wifiEntry.accuracy)) {
-                                OfflineStore.getInstance(context).save(wifiEntry);
+                                OfflineStore.getInstance(context).remove(wifiEntry);
                                 // distances and wrongWifis are appended together so that index i
                                 // refers to the same entry in both.
                                 distances.add(distance);

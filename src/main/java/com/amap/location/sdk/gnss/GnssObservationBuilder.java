@@ -163,10 +163,11 @@ public class GnssObservationBuilder {
                 } else {
                     period = 604800;
                 }
-                // Whole periods are removed so that a week or day rollover between toe and the SV
-                // time does not leave tt near the period length. Values of 0.5 s or more are
-                // dropped, but negative values are kept.
-                tt -= (int) (tt / period) * period;
+                // The nearest whole number of periods is removed so that a week or day rollover
+                // between toe and the SV time, either way, does not leave tt near plus or minus
+                // the period length. Values of 0.5 s or more are dropped, but negative values are
+                // kept.
+                tt -= Math.round(tt / period) * period;
                 if (tt >= 0.5) {
                     continue;
                 }

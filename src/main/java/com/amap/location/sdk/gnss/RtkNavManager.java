@@ -214,7 +214,10 @@ public class RtkNavManager {
                     // 删除下载前目录中已有的文件
                     if (callback.files != null) {
                         for (File f : callback.files) {
-                            FileUtils2.delete(f);
+                            // A file downloaded again to its old path is the new one.
+                            if (!f.getAbsolutePath().equals(callback.target.getAbsolutePath())) {
+                                FileUtils2.delete(f);
+                            }
                         }
                     }
                     callback.manager.busy = false;

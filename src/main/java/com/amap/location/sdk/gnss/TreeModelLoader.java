@@ -81,14 +81,12 @@ public class TreeModelLoader {
         public void run() {
             // One-element array so that ModelCheckCallback can write the fallback result into it.
             final int[] states = {0};
-            // Code 1 is the downloader's success value; any other code switches to the fallback
-            // model.
-            if (code == 1) {
-                if (downloadCallback.loader.parseModel(text)) {
-                    // A nonzero return from setModel becomes the model state; zero leaves the
-                    // state at stateReady.
-                    states[0] = ModelHolder.setModel(downloadCallback.modelName, downloadCallback.loader.leftChilds, downloadCallback.loader.rightChilds, downloadCallback.loader.thresholds, downloadCallback.loader.indices, downloadCallback.loader.classes);
-                }
+            // Code 1 is the downloader's success value; any other code, or text that does not
+            // parse, switches to the fallback model.
+            if (code == 1 && downloadCallback.loader.parseModel(text)) {
+                // A nonzero return from setModel becomes the model state; zero leaves the
+                // state at stateReady.
+                states[0] = ModelHolder.setModel(downloadCallback.modelName, downloadCallback.loader.leftChilds, downloadCallback.loader.rightChilds, downloadCallback.loader.thresholds, downloadCallback.loader.indices, downloadCallback.loader.classes);
                 if (states[0] != 0) {
                     ModelConfig.modelState = states[0];
                 } else {
@@ -123,11 +121,14 @@ public class TreeModelLoader {
 
         @Override
         public void onResult(int code, int netType, String text, Throwable e) {
-            if (code == 1) {
-                if (applyTask.downloadCallback.loader.parseModel(text)) {
-                    result[0] = ModelHolder.setModel(applyTask.downloadCallback.fallbackName, applyTask.downloadCallback.loader.leftChilds, applyTask.downloadCallback.loader.rightChilds, applyTask.downloadCallback.loader.thresholds, applyTask.downloadCallback.loader.indices, applyTask.downloadCallback.loader.classes);
-                }
+            // Neither model came and parsed: none is installed, so the state goes back to idle
+            // and the name stays.
+            if (code != 1 || !applyTask.downloadCallback.loader.parseModel(text)) {
+                ModelConfig.modelState = TreeModelLoader.this.stateIdle;
+                applyTask.downloadCallback.loader.loading = false;
+                return;
             }
+            result[0] = ModelHolder.setModel(applyTask.downloadCallback.fallbackName, applyTask.downloadCallback.loader.leftChilds, applyTask.downloadCallback.loader.rightChilds, applyTask.downloadCallback.loader.thresholds, applyTask.downloadCallback.loader.indices, applyTask.downloadCallback.loader.classes);
             if (result[0] != 0) {
                 ModelConfig.modelState = result[0];
             } else {

@@ -135,7 +135,8 @@ public class GnssLossMonitor {
             } catch (SecurityException e) {
                 LogUtils.logException(e);
             }
-            if (enabled && Build.VERSION.SDK_INT >= 26) {
+            // Not asked of enabled, which a config update may have cleared since the start.
+            if (Build.VERSION.SDK_INT >= 26) {
                 this.gnssManager.unregisterGnssMeasurementsCallback(this.measurementsCallback);
             }
             LogUtils.info("gnssloss", "gnss gpsloss stop");

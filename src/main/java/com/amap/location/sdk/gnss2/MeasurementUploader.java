@@ -112,8 +112,9 @@ public class MeasurementUploader {
     }
 
     public synchronized void stop() {
-        // Same conditions that start() used to register the callback.
-        if (enabled && !this.paused && this.started && Build.VERSION.SDK_INT >= 26) {
+        // The conditions start() registered under, but for enabled, which a config update may
+        // have cleared since.
+        if (!this.paused && this.started && Build.VERSION.SDK_INT >= 26) {
             this.manager.unregisterGnssMeasurementsCallback(this.callback);
         }
         this.collected = false;
