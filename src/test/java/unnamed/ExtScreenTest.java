@@ -185,6 +185,7 @@ public class ExtScreenTest {
             Thread.sleep(10);
         }
         server.stop();
+        server.rcThread.join(5000);
         server.start();
         try (Socket device = connectDevice()) {
             sendPacket(device, 301, 0);
