@@ -211,8 +211,8 @@ public class AvcEncodeHandler implements RenderSurface {
         if (DebugConfig.enabled) {
             Logger.log("AbstractEncodeHandler", "prepareEncoderSurface after level maxCodecProfileLevel = " + maxCodecProfileLevel, new Object[0]);
         }
-        // Any failure, including an Error, is caught. The encoder may then be left created but
-        // unconfigured.
+        // Any failure, including an Error, is caught. After an Exception the created encoder is
+        // released; after an Error it may be left created but unconfigured.
         try {
             this.encoder = MediaCodec.createByCodecName(selectCodec.getName());
             // Flag 1 is CONFIGURE_FLAG_ENCODE. createInputSurface has to come after configure and
@@ -235,6 +235,11 @@ public class AvcEncodeHandler implements RenderSurface {
         } catch (Exception e) {
             if (DebugConfig.enabled) {
                 Logger.log("AbstractEncodeHandler", "prepareEncoderSurface Exception e=" + e.toString(), new Object[0]);
+            }
+            // A codec that failed to configure is not used: it is let go.
+            if (this.encoder != null) {
+                this.encoder.release();
+                this.encoder = null;
             }
         } catch (Error e) {
             if (DebugConfig.enabled) {
