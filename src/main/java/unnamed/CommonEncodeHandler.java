@@ -135,11 +135,6 @@ public class CommonEncodeHandler extends AvcEncodeHandler {
     }
 
     @Override
-    public void resumeRender() {
-        super.resumeRender();
-    }
-
-    @Override
     public void prepareEncodeEnvironment(int contentWidth, int contentHeight) {
         if (DebugConfig.encodeLogEnabled) {
             Logger.debug("CommonEncodeHandler", "prepareEncodeEenvironment width = " + contentWidth + " height = " + contentHeight, new Object[0]);
