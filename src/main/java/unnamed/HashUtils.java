@@ -34,11 +34,13 @@ public class HashUtils {
       MessageDigest md = MessageDigest.getInstance("MD5");
       byte[] buffer = new byte[1024];
       int len;
-      while ((len = fis.read(buffer)) != -1) {
-        md.update(buffer, 0, len);
+      try {
+        while ((len = fis.read(buffer)) != -1) {
+          md.update(buffer, 0, len);
+        }
+      } finally {
+        fis.close();
       }
-
-      fis.close();
 
       // 计算结果
       byte[] bytes = md.digest();
