@@ -31,8 +31,9 @@ public class TboxNetworkMonitor extends NetworkBaseFeature {
      * With a null Handler, onChange is delivered on a binder thread, not the main thread.
      */
     public ContentObserver netTypeObserver = new ContentObserver(null) {
+        // Both observers land here, each on its own binder thread: one change at a time.
         @Override
-        public void onChange(boolean selfChange) {
+        public synchronized void onChange(boolean selfChange) {
             super.onChange(selfChange);
             int tempNetType = readNetType(TboxNetworkMonitor.this);
             Logger.log("CheryBNTboxBase_InteractionImpl", "tbox mNetTypeObserver netWorkType={?},mNetWorkType={?}", tempNetType, getNetWorkType(TboxNetworkMonitor.this));
