@@ -37,9 +37,6 @@ public final class BroadcastHandler extends Handler {
             case 17:
             case 18:
             case 19:
-                // Sends nothing, but throws NullPointerException when sender is null.
-                this.sender.getClass();
-                break;
             case 33:
                 break;
             case 257:
@@ -51,33 +48,24 @@ public final class BroadcastHandler extends Handler {
                 break;
             case 289:
                 // Only an arg1 of 1 gives true; any other value, including 0, gives false.
-                boolean actionState = 1 == message.arg1;
-                NaviBridge naviBridge = this.sender;
-                naviBridge.getClass();
                 Intent intent = new Intent();
                 intent.setAction("com.baidu.mapauto.user_data_backup");
-                intent.putExtra("actionState", actionState);
-                naviBridge.sendBroadcastIntent(intent);
+                intent.putExtra("actionState", 1 == message.arg1);
+                this.sender.sendBroadcastIntent(intent);
                 break;
             case 290:
-                boolean actionState2 = 1 == message.arg1;
-                NaviBridge naviBridge2 = this.sender;
-                naviBridge2.getClass();
                 Intent intent2 = new Intent();
                 intent2.setAction("com.baidu.mapauto.user_data_restore");
-                intent2.putExtra("actionState", actionState2);
-                naviBridge2.sendBroadcastIntent(intent2);
+                intent2.putExtra("actionState", 1 == message.arg1);
+                this.sender.sendBroadcastIntent(intent2);
                 break;
             case 305:
             case 306:
             case 321:
-                this.sender.getClass();
                 break;
             case 353:
                 // Opens the package installer for the APK file held by the message.
-                NaviBridge naviBridge3 = this.sender;
                 Object obj = message.obj;
-                naviBridge3.getClass();
                 // Anything other than a WeakReference, or a cleared reference, makes this case do
                 // nothing; the referent must be a File or the cast throws.
                 if (obj instanceof WeakReference) {
@@ -98,12 +86,9 @@ public final class BroadcastHandler extends Handler {
             case 401:
             case 512:
             case 801:
-                this.sender.getClass();
                 break;
             case 768:
-                NaviBridge naviBridge4 = this.sender;
                 int i = message.arg1;
-                naviBridge4.getClass();
                 // Only arg1 values 1 to 15 send a status; any other value sends nothing.
                 if (i == 1) {
                     NaviBridge.getInstance().sendNaviEvent("fun_navi_status_sync", "navi_app_launch");
@@ -154,37 +139,22 @@ public final class BroadcastHandler extends Handler {
                     break;
                 }
             case 769:
-                this.sender.getClass();
                 NaviBridge.getInstance().sendNaviEvent("fun_navi_route_plan", "close");
                 break;
             case 770:
-                NaviBridge naviBridge5 = this.sender;
                 // A missing "data" key yields null, which is passed on unchanged.
-                String string = message.getData().getString("data");
-                naviBridge5.getClass();
-                NaviBridge.getInstance().sendNaviEvent("fun_navi_route_plan", string);
+                NaviBridge.getInstance().sendNaviEvent("fun_navi_route_plan", message.getData().getString("data"));
                 break;
             case 771:
-                NaviBridge naviBridge6 = this.sender;
-                String string2 = message.getData().getString("data");
-                naviBridge6.getClass();
-                NaviBridge.getInstance().sendNaviEvent("fun_navi_syn_address", string2);
+                NaviBridge.getInstance().sendNaviEvent("fun_navi_syn_address", message.getData().getString("data"));
                 break;
             case 802:
-                NaviBridge naviBridge7 = this.sender;
-                int i2 = message.arg1;
-                int i3 = message.arg2;
-                naviBridge7.getClass();
                 // Status comes from arg1 and distance from arg2, sent as int extras.
                 Intent intent4 = new Intent("com.baidu.mapauto.tunnel_status_changed");
-                intent4.putExtra("status", i2);
-                intent4.putExtra("distance", i3);
-                naviBridge7.sendBroadcastIntent(intent4);
+                intent4.putExtra("status", message.arg1);
+                intent4.putExtra("distance", message.arg2);
+                this.sender.sendBroadcastIntent(intent4);
                 break;
-        }
-        int i4 = message.what;
-        if (i4 != 33) {
-            String.format("handleMessage: %x", Integer.valueOf(i4));
         }
     }
 

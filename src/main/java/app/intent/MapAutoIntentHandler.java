@@ -2,8 +2,6 @@ package app.intent;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -15,7 +13,6 @@ import java.util.List;
 
 import app.core.AppRuntime;
 import app.jsonprotocol.LocationHolder;
-import app.log.ErrorLogger;
 import settings.SettingsStore;
 import com.baidu.navicontroller.sdk.NaviRequestManager;
 import theme.ThemeState;
@@ -28,161 +25,155 @@ import util.StringHelper;
  */
 public class MapAutoIntentHandler {
 
-  public MapAutoIntentHandler() {
-    new Handler(Looper.getMainLooper());
-  }
-
   /**
    * A null action returns with the intent untouched. For CHANGE_FACING_MODE, the result comes from
    * a background thread and may be absent when this method returns.
    */
   public void dispatch(Intent intent) {
-    intent.getAction();
-    Object lock = ErrorLogger.lock;
     String cmd = intent.getAction();
     if (cmd == null) {
       return;
     }
-    ACTION str;
+    ACTION action;
     switch (cmd) {
       case "com.baidu.mapauto.go_2_home_page":
-        str = ACTION.GO_2_HOME_PAGE;
+        action = ACTION.GO_2_HOME_PAGE;
         break;
       case "com.baidu.mapauto.go_2_about":
-        str = ACTION.GO_2_ABOUT_PAGE;
+        action = ACTION.GO_2_ABOUT_PAGE;
         break;
       case "com.baidu.mapauto.go_2_engineering":
-        str = ACTION.GO_2_ENGINEERING_PAGE;
+        action = ACTION.GO_2_ENGINEERING_PAGE;
         break;
       case "com.baidu.mapauto.go_2_ev_page":
-        str = ACTION.GO_2_EV_PAGE;
+        action = ACTION.GO_2_EV_PAGE;
         break;
       case "com.baidu.mapauto.go_2_favorite":
-        str = ACTION.GO_2_FAVORITE;
+        action = ACTION.GO_2_FAVORITE;
         break;
       case "com.baidu.mapauto.go_2_setting":
-        str = ACTION.GO_2_SETTING;
+        action = ACTION.GO_2_SETTING;
         break;
       case "com.baidu.mapauto.go_2_offline_data":
-        str = ACTION.GO_2_OFFLINE_DATA;
+        action = ACTION.GO_2_OFFLINE_DATA;
         break;
       case "com.baidu.mapauto.go_2_parking_service":
-        str = ACTION.GO_2_PARKING_SERVICE;
+        action = ACTION.GO_2_PARKING_SERVICE;
         break;
       case "com.baidu.mapauto.go_2_peccancy_service":
-        str = ACTION.GO_2_PECCANCY_SERVICE;
+        action = ACTION.GO_2_PECCANCY_SERVICE;
         break;
       case "com.baidu.mapauto.go_2_menu":
-        str = ACTION.GO_2_MENU;
+        action = ACTION.GO_2_MENU;
         break;
       case "com.baidu.mapauto.go_2_address":
-        str = ACTION.GO_2_ADDRESS;
+        action = ACTION.GO_2_ADDRESS;
         break;
       case "com.baidu.mapauto.change_map_level":
-        str = ACTION.CHANGE_MAP_LEVEL;
+        action = ACTION.CHANGE_MAP_LEVEL;
         break;
       case "com.baidu.mapauto.change_facing_mode":
-        str = ACTION.CHANGE_FACING_MODE;
+        action = ACTION.CHANGE_FACING_MODE;
         break;
       case "com.baidu.mapauto.change_map_theme":
-        str = ACTION.CHANGE_MAP_THEME;
+        action = ACTION.CHANGE_MAP_THEME;
         break;
       case "com.baidu.mapauto.change_traffic_status":
-        str = ACTION.CHANGE_TRAFFIC_STATUS;
+        action = ACTION.CHANGE_TRAFFIC_STATUS;
         break;
       case "com.baidu.mapauto.show_poi_detail":
-        str = ACTION.SHOW_POI_DETAIL;
+        action = ACTION.SHOW_POI_DETAIL;
         break;
       case "com.baidu.mapauto.start_virtual_driving":
-        str = ACTION.START_VIRTUAL_DRIVING;
+        action = ACTION.START_VIRTUAL_DRIVING;
         break;
       case "com.baidu.mapauto.check_virtual_driving":
-        str = ACTION.CHECK_VIRTUAL_DRIVING;
+        action = ACTION.CHECK_VIRTUAL_DRIVING;
         break;
       case "com.baidu.mapauto.stop_navi":
-        str = ACTION.STOP;
+        action = ACTION.STOP;
         break;
       case "com.baidu.mapauto.start_navi":
-        str = ACTION.START;
+        action = ACTION.START;
         break;
       case "com.baidu.mapauto.search_poi":
-        str = ACTION.SEARCH_POI;
+        action = ACTION.SEARCH_POI;
         break;
 
       case "com.baidu.mapauto.search_nearby":
-        str = ACTION.SEARCH_NEARBY;
+        action = ACTION.SEARCH_NEARBY;
         break;
 
       // Home and office guidance both map to GUIDE, so nothing past this switch can tell the two
       // apart.
       case "com.baidu.mapauto.guide_2_office":
       case "com.baidu.mapauto.guide_2_home":
-        str = ACTION.GUIDE;
+        action = ACTION.GUIDE;
         break;
 
       case "com.baidu.mapauto.start_route_plan":
-        str = ACTION.START_ROUTE_PLAN;
+        action = ACTION.START_ROUTE_PLAN;
         break;
       case "com.baidu.mapauto.backup_user_data":
-        str = ACTION.BACKUP_USER_DATA;
+        action = ACTION.BACKUP_USER_DATA;
         break;
 
       case "com.baidu.mapauto.restore_user_data":
-        str = ACTION.RESTORE_USER_DATA;
+        action = ACTION.RESTORE_USER_DATA;
         break;
       case "com.baidu.mapauto.set_mute_state":
-        str = ACTION.SET_MUTE_STATE;
+        action = ACTION.SET_MUTE_STATE;
         break;
       case "com.baidu.mapauto.set_phone_available":
-        str = ACTION.SET_PHONE_AVAILABLE;
+        action = ACTION.SET_PHONE_AVAILABLE;
         break;
       case "com.baidu.mapauto.acc_off":
-        str = ACTION.ACC_OFF;
+        action = ACTION.ACC_OFF;
         break;
       case "com.baidu.mapauto.check_whole_route":
-        str = ACTION.CHECK_WHOLE_ROUTE;
+        action = ACTION.CHECK_WHOLE_ROUTE;
         break;
       case "com.baidu.mapauto.request_gps":
-        str = ACTION.GET_LOCATION;
+        action = ACTION.GET_LOCATION;
         break;
       case "com.baidu.mapauto.request_gps_rx":
-        str = ACTION.GET_LOCATION_RX;
+        action = ACTION.GET_LOCATION_RX;
         break;
       case "com.baidu.mapauto.set_current_navi_pref":
-        str = ACTION.SET_CURRENT_NAVI_PREF;
+        action = ACTION.SET_CURRENT_NAVI_PREF;
         break;
 
       case "com.baidu.mapauto.set_default_navi_pref":
-        str = ACTION.SET_DEFAULT_NAVI_PREF;
+        action = ACTION.SET_DEFAULT_NAVI_PREF;
         break;
       case "com.baidu.mapauto.kill_process":
-        str = ACTION.KILL;
+        action = ACTION.KILL;
         break;
       case "com.baidu.mapauto.get_speed_limit":
-        str = ACTION.GET_SPEED_LIMIT;
+        action = ACTION.GET_SPEED_LIMIT;
         break;
       case "com.baidu.mapauto.go_2_navi_pref":
-        str = ACTION.GO_2_NAVI_DESPATCH_SET_ACTIVITY;
+        action = ACTION.GO_2_NAVI_DESPATCH_SET_ACTIVITY;
         break;
       case "com.baidu.mapauto.cancle_cur_route_plan":
-        str = ACTION.CANCLE_CURRENT_ROUTE;
+        action = ACTION.CANCLE_CURRENT_ROUTE;
         break;
       case "com.baidu.mapauto.change_tts_mode":
-        str = ACTION.CHANGE_TTS_MODE;
+        action = ACTION.CHANGE_TTS_MODE;
         break;
       case "com.baidu.mapauto.following_car":
-        str = ACTION.FOLLOW_CAR;
+        action = ACTION.FOLLOW_CAR;
         break;
       case "com.baidu.mapauto.check_traffic_with_poi":
-        str = ACTION.CHECK_TRAFFIC_WISH_POI;
+        action = ACTION.CHECK_TRAFFIC_WISH_POI;
         break;
       default:
-        str = null;
+        action = null;
     }
 
     // Actions without a case here are accepted but left untouched
-    if (str != null) {
-      switch (str) {
+    if (action != null) {
+      switch (action) {
         case GO_2_ABOUT_PAGE: {
           executeAsync(intent, 4102);
           break;
@@ -483,7 +474,6 @@ public class MapAutoIntentHandler {
     }
     NaviRequestManager dispatch = NaviRequestManager.getInstance();
     dispatch.setNaviPref(pref);
-    Object lock = ErrorLogger.lock;
     intent.putExtra("excute_result", 0);
   }
 

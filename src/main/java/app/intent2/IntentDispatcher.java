@@ -4,7 +4,6 @@ import android.content.Intent;
 
 import app.intent.MapAutoIntentHandler;
 import app.intent.MapAutoIntentHandler2;
-import app.log.ErrorLogger;
 import handler.IntentHandler;
 
 public final class IntentDispatcher implements IntentHandler {
@@ -27,11 +26,8 @@ public final class IntentDispatcher implements IntentHandler {
                 if ("start_navi".equals(intent.getAction())) {
                     String starter = intent.getStringExtra("starter");
                     if (!"srg_widget".equals(starter)) {
-                        Object lock = ErrorLogger.lock;
                         return false;
                     } else {
-                        String startIntent = intent.getStringExtra("start_intent");
-                        Object lock = ErrorLogger.lock;
                         // Every start intent coming from the widget is accepted.
                         return true;
                     }

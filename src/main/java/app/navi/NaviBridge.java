@@ -8,7 +8,6 @@ import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 
 import app.core.AppRuntime;
-import app.log.ErrorLogger;
 
 import com.baidu.navicontroller.sdk.NaviControllerService;
 import com.baidu.navicontroller.sdk.NaviRequestManager;
@@ -265,7 +264,6 @@ public final class NaviBridge implements NaviStateListener {
             jsonData = data;
          }
 
-         Object logger = ErrorLogger.lock;
          NaviRequestManager controller = NaviRequestManager.getInstance();
          // The message id is the package hash, "_", and the current millis. Two events in the same
          // millisecond get the same id.
@@ -315,8 +313,6 @@ public final class NaviBridge implements NaviStateListener {
    public void sendBroadcastIntent(Intent intent) {
       // Throws RuntimeException if appContext has not been set.
       getAppContext().sendBroadcast(intent);
-      String.valueOf(intent);
-      Object logger = ErrorLogger.lock;
    }
 
    public int mapFlagToCode(int flag) {

@@ -57,7 +57,6 @@ public final class IntentCommandReceiver implements IntentHandler {
 		final NaviResultCode RESULT_OK = NaviResultCode.RESULT_OK;
 		
 		StringHelper.forceToString(taskIntent);
-		Object lock = ErrorLogger.lock;
 		// action 即指令类型
 		String requestId = taskIntent.getAction();
 

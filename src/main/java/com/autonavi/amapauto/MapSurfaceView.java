@@ -39,7 +39,7 @@ public class MapSurfaceView extends SurfaceView implements SurfaceHolder.Callbac
     public static int getMapSurfaceDpi(int screenId) {
         Logger.debug("MapSurfaceView", "getMapSurfaceDpi screenId:{?}", new Object[]{Integer.valueOf(screenId)});
         if (screenId == 0) {
-            int dpi = (int) DeviceUtils.getDensityDpi(AutoAppContext.getInstance().getContext());
+            int dpi = DeviceUtils.getDensityDpi(AutoAppContext.getInstance().getContext());
             Logger.debug("MapSurfaceView", "getMapSurfaceDpi:{?}", new Object[]{Integer.valueOf(dpi)});
             return dpi;
         } else {

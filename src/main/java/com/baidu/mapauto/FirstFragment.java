@@ -1,5 +1,6 @@
 package com.baidu.mapauto;
 
+import android.app.Fragment;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -7,18 +8,17 @@ import android.view.ViewGroup;
 import android.widget.Button;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.m;
 import androidx.navigation.fragment.NavHostFragment;
 
 import binding.FragmentBinding;
 import util.Views;
 
-public class FirstFragment extends m {
+public class FirstFragment extends Fragment {
 
     public FragmentBinding binding;
 
     @Override
-    public final View C(
+    public final View onCreateView(
             LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState
     ) {
@@ -45,8 +45,8 @@ public class FirstFragment extends m {
     }
 
     @Override
-    public final void L(View view) {
-        // Reads binding, so this must run after C has set it and before D clears it.
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        // Reads binding, so this must run after onCreateView has set it and before onDestroyView clears it.
         binding.button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -57,8 +57,8 @@ public class FirstFragment extends m {
     }
 
     @Override
-    public final void D() {
-        D = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         binding = null;
     }
 

@@ -26,13 +26,13 @@ import app.settings.VoiceSwitchListener;
 public class MapAutoActivity extends Activity {
     public static final String PREFS = "settings";
     /** The navigation app's package name. */
-    public static String b = "";
+    public static String naviPackageName = "";
     public static boolean homeAddressFlag = false;
     public static boolean companyAddressFlag = false;
     /** Go to a place directly. */
-    public static boolean e = false;
+    public static boolean directPointFlag = false;
     /** Switch main and side roads by voice. */
-    public static boolean f = false;
+    public static boolean switchWithMainFlag = false;
     public static volatile boolean isForeground = false;
 
     public SharedPreferences preferences;
@@ -42,18 +42,18 @@ public class MapAutoActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_map_auto);
         preferences = getSharedPreferences(PREFS, MODE_PRIVATE);
-        b = preferences.getString("gaodepackagename", b);
+        naviPackageName = preferences.getString("gaodepackagename", naviPackageName);
         homeAddressFlag = preferences.getBoolean("isdirecthome", false);
         companyAddressFlag = preferences.getBoolean("isdirectcomp", false);
-        e = preferences.getBoolean("isdirectpoint", false);
-        f = preferences.getBoolean("isswithmain", false);
+        directPointFlag = preferences.getBoolean("isdirectpoint", false);
+        switchWithMainFlag = preferences.getBoolean("isswithmain", false);
 
         EditText packageName = findViewById(R.id.package_name);
-        packageName.setText(b);
+        packageName.setText(naviPackageName);
         Switch home = setUp(R.id.switch_direct_home, homeAddressFlag, new HomeRouteListener());
         Switch company = setUp(R.id.switch_direct_company, companyAddressFlag, new CompanyRouteListener());
-        Switch point = setUp(R.id.switch_direct_point, e, new DestinationRouteListener());
-        Switch withMain = setUp(R.id.switch_with_main, f, new VoiceSwitchListener());
+        Switch point = setUp(R.id.switch_direct_point, directPointFlag, new DestinationRouteListener());
+        Switch withMain = setUp(R.id.switch_with_main, switchWithMainFlag, new VoiceSwitchListener());
         Switch closeSetting = setUp(R.id.switch_close_setting, preferences.getBoolean("isclosesetting", false), new SettingsVisibilityListener());
         findViewById(R.id.button_save).setOnClickListener(
                 new SaveSettingsListener(preferences, packageName, home, company, point, withMain, closeSetting));

@@ -41,7 +41,7 @@ public class ScreensTest {
         assertTrue(prefs.getBoolean("isdirecthome", false));
         assertFalse(prefs.getBoolean("isdirectcomp", true));
         assertTrue(MapAutoActivity.homeAddressFlag);
-        assertTrue(MapAutoActivity.f);
+        assertTrue(MapAutoActivity.switchWithMainFlag);
         controller.pause().stop().destroy();
         assertFalse(MapAutoActivity.isForeground);
 
@@ -49,7 +49,7 @@ public class ScreensTest {
         assertTrue(((Switch) reopened.findViewById(R.id.switch_direct_home)).isChecked());
         assertFalse(((Switch) reopened.findViewById(R.id.switch_direct_company)).isChecked());
         assertEquals("com.example.navi", ((EditText) reopened.findViewById(R.id.package_name)).getText().toString());
-        assertEquals("com.example.navi", MapAutoActivity.b);
+        assertEquals("com.example.navi", MapAutoActivity.naviPackageName);
     }
 
     @Test

@@ -108,7 +108,7 @@ public final class NaviServiceClient implements NaviControllerService.ServiceCal
                         // Only the first registered callback receives the result. Any others are
                         // skipped.
                         if (clientCount > 0) {
-                            ((NavCallback) service.callbacks.getBroadcastItem(0)).notifyNavigation(action_type,
+                            service.callbacks.getBroadcastItem(0).notifyNavigation(action_type,
                                     respond_result, requestId, functionName, paramMap);
                         } else if (clientCount == 0) {
                             service.callback.onStatusChanged(8, "client is NOT connected");
@@ -194,15 +194,15 @@ public final class NaviServiceClient implements NaviControllerService.ServiceCal
             e.printStackTrace();
         }
 
-        Intent start_search = new Intent();
-        start_search.putExtra("src", "mapauto_voice_control");
-        start_search.putExtra("sub_category", "duer_os_responser");
-        start_search.putExtra("function_name", functionName);
-        start_search.putExtra("request_id", requestId);
-        start_search.putExtra("duer_os_param", param);
+        Intent commandIntent = new Intent();
+        commandIntent.putExtra("src", "mapauto_voice_control");
+        commandIntent.putExtra("sub_category", "duer_os_responser");
+        commandIntent.putExtra("function_name", functionName);
+        commandIntent.putExtra("request_id", requestId);
+        commandIntent.putExtra("duer_os_param", param);
 
         // Stays as the action for any function name or order that no branch below matches.
-        String searchNearby = "command_not_support";//used when the command is not recognised
+        String commandAction = "command_not_support";//used when the command is not recognised
         try {
             JSONObject paramObj;
             JSONObject dataObj;
@@ -219,91 +219,91 @@ public final class NaviServiceClient implements NaviControllerService.ServiceCal
 
             // A null functionName throws here, and the intent goes out as catch_exception.
             if (functionName.contentEquals("fun_navi_get_version_info")) {
-                searchNearby = "com.baidu.mapauto.get_version_info";
+                commandAction = "com.baidu.mapauto.get_version_info";
             } else if (functionName.contentEquals("fun_navi_navi_state")) {
                 String eventStr = paramObj.optString("order");
                 if (eventStr.contentEquals("type_is_innavi")) {
-                    searchNearby = "com.baidu.mapauto.check_navi_status";
+                    commandAction = "com.baidu.mapauto.check_navi_status";
                 } else if (eventStr.contentEquals("type_is_incruise")) {
-                    searchNearby = "com.baidu.mapauto.check_cruise_status";
+                    commandAction = "com.baidu.mapauto.check_cruise_status";
                 } else if (eventStr.contentEquals("type_foreground")) {
-                    searchNearby = "com.baidu.mapauto.is_foreground";
+                    commandAction = "com.baidu.mapauto.is_foreground";
                 } else if (eventStr.contentEquals("type_car_point")) {
-                	searchNearby = "com.baidu.mapauto.request_gps";
+                	commandAction = "com.baidu.mapauto.request_gps";
                 } else if (eventStr.contentEquals("type_get_destination_viapoint")) {
-                    searchNearby = "com.baidu.mapauto.check_dest_and_way_point";
+                    commandAction = "com.baidu.mapauto.check_dest_and_way_point";
                 } else if (eventStr.contentEquals("type_navi_preference_setting")) {
-                	searchNearby = "com.baidu.mapauto.check_default_navi_setting";
+                	commandAction = "com.baidu.mapauto.check_default_navi_setting";
                 } else if (eventStr.contentEquals("type_navi_preference")) {
-                	searchNearby = "com.baidu.mapauto.check_current_navi_pref";
+                	commandAction = "com.baidu.mapauto.check_current_navi_pref";
                 }
             } else if (functionName.contentEquals("fun_navi_navi_set")) {
                 String eventStr = paramObj.optString("order");
-                int intervalInMillis = 0;
+                int naviPreference = 0;
                 if (eventStr.contentEquals("type_set_navi_preference")) {
-                    searchNearby = "com.baidu.mapauto.set_default_navi_pref";
-                    intervalInMillis = dataObj.optInt("navi_preference");
-                    start_search.putExtra("navi_pref", adapter.mapFlagToCode(intervalInMillis));// set default navi preference settings
+                    commandAction = "com.baidu.mapauto.set_default_navi_pref";
+                    naviPreference = dataObj.optInt("navi_preference");
+                    commandIntent.putExtra("navi_pref", adapter.mapFlagToCode(naviPreference));// set default navi preference settings
                 } else if (eventStr.contentEquals("type_reset_navi_bypreference")) {
-                    searchNearby = "com.baidu.mapauto.set_current_navi_pref";
-                    intervalInMillis = dataObj.optInt("navi_preference");
-                    start_search.putExtra("navi_pref", adapter.mapFlagToCode(intervalInMillis));// reset current navi preference settings
+                    commandAction = "com.baidu.mapauto.set_current_navi_pref";
+                    naviPreference = dataObj.optInt("navi_preference");
+                    commandIntent.putExtra("navi_pref", adapter.mapFlagToCode(naviPreference));// reset current navi preference settings
                 } else if (eventStr.contentEquals("type_company_address")) {
-                    searchNearby = "com.baidu.mapauto.set_company_addr";
-                    adapter.putPoiExtras(start_search, dataObj);
+                    commandAction = "com.baidu.mapauto.set_company_addr";
+                    adapter.putPoiExtras(commandIntent, dataObj);
                 } else if (eventStr.contentEquals("type_home_address")) {
-                    searchNearby = "com.baidu.mapauto.set_home_addr";
-                    adapter.putPoiExtras(start_search, dataObj);
+                    commandAction = "com.baidu.mapauto.set_home_addr";
+                    adapter.putPoiExtras(commandIntent, dataObj);
                 }
             } else if (functionName.contentEquals("fun_navi_syn_address")) {
                 String eventStr = paramObj.optString("order");
                 if (eventStr.contentEquals("type_company_address")) {
-                    searchNearby = "com.baidu.mapauto.get_company_addr";
+                    commandAction = "com.baidu.mapauto.get_company_addr";
                     // The second argument is 1 when the address flag is false and 0 when it is
                     // true.
                     NaviRequestManager.getInstance().sendRequest(1, (!MapAutoActivity.companyAddressFlag) ? 1 : 0);
                 } else if (eventStr.contentEquals("type_home_address")) {
-                    searchNearby = "com.baidu.mapauto.get_home_addr";
+                    commandAction = "com.baidu.mapauto.get_home_addr";
                     NaviRequestManager.getInstance().sendRequest(0, (!MapAutoActivity.homeAddressFlag) ? 1 : 0);
                 }
             } else if (functionName.contentEquals("fun_navi_limit_speed")) {
-                searchNearby = "com.baidu.mapauto.get_speed_limit";
+                commandAction = "com.baidu.mapauto.get_speed_limit";
             } else if (functionName.contentEquals("fun_navi_app_control")) {
                 String eventStr = paramObj.optString("order");
                 if ((eventStr.contentEquals("end_navi"))) {
-                    searchNearby = "com.baidu.mapauto.stop_navi";
+                    commandAction = "com.baidu.mapauto.stop_navi";
                 } else if ((eventStr.contentEquals("end_app"))) {
-                    searchNearby = "com.baidu.mapauto.kill_process";
+                    commandAction = "com.baidu.mapauto.kill_process";
                 } else if (eventStr.contentEquals("type_foreground")) {
-                    searchNearby = "com.baidu.mapauto.is_foreground";
+                    commandAction = "com.baidu.mapauto.is_foreground";
                 }
             } else if (functionName.contentEquals("fun_navi_start_task")) {
                 if (paramObj.has("start")) {
                     // getJSONObject and getString throw when "start" is not an object or
                     // "start_name" is missing, so the whole command becomes catch_exception.
                     JSONObject src_location = paramObj.getJSONObject("start");
-                    start_search.putExtra("start_name", paramObj.getString("start_name"));
+                    commandIntent.putExtra("start_name", paramObj.getString("start_name"));
 
                     // Coordinates arrive as integers in units of 1e-5 degree. For example, 3991234
                     // / 100000.0 = 39.91234. optInt drops any fractional part, and a missing value
                     // gives 0.0.
                     double lat = src_location.optInt("lat");
-                    start_search.putExtra("start_lat", lat / 100000.0);
+                    commandIntent.putExtra("start_lat", lat / 100000.0);
                     double lng = src_location.optInt("lng");
-                    start_search.putExtra("start_lng", lng / 100000.0);
-                    start_search.putExtra("start_uid", src_location.optString("uid"));
+                    commandIntent.putExtra("start_lng", lng / 100000.0);
+                    commandIntent.putExtra("start_uid", src_location.optString("uid"));
                 }
 
                 // A missing "dest" leaves this null, and the next read throws into the catch
                 // below.
                 JSONObject dest_location = paramObj.optJSONObject("dest");
-                start_search.putExtra("dest_name", paramObj.optString("dest_name"));
+                commandIntent.putExtra("dest_name", paramObj.optString("dest_name"));
 
                 double lat = dest_location.optInt("lat");
-                start_search.putExtra("dest_lat", lat / 100000.0);
+                commandIntent.putExtra("dest_lat", lat / 100000.0);
                 double lng = dest_location.optInt("lng");
-                start_search.putExtra("dest_lng", lng / 100000.0);
-                start_search.putExtra("dest_uid", dest_location.optString("uid"));
+                commandIntent.putExtra("dest_lng", lng / 100000.0);
+                commandIntent.putExtra("dest_uid", dest_location.optString("uid"));
 
                 JSONArray passArray = paramObj.optJSONArray("pass_point");
                 // Only the first pass_point is used; an empty array counts as none.
@@ -321,7 +321,7 @@ public final class NaviServiceClient implements NaviControllerService.ServiceCal
                             via_loction.optInt("lat") / 100000.0, via_loction.optInt("lng") / 100000.0,
                             adapter.mapFlagToCode(paramObj.optInt("preference", 0)));
                 }
-                searchNearby = "com.baidu.mapauto.start_route_plan";
+                commandAction = "com.baidu.mapauto.start_route_plan";
 
             } else if (functionName.contentEquals("fun_navi_map_control")) {
                 // The order is read as a number here. A missing or unknown code leaves the
@@ -329,103 +329,103 @@ public final class NaviServiceClient implements NaviControllerService.ServiceCal
                 int eventint = paramObj.optInt("order");
                 switch (eventint) {
                     case 202:
-                        searchNearby = "com.baidu.mapauto.change_map_level";
-                        start_search.putExtra("zoom_in_or_out", 0);
+                        commandAction = "com.baidu.mapauto.change_map_level";
+                        commandIntent.putExtra("zoom_in_or_out", 0);
                         break;
                     case 203:
-                        searchNearby = "com.baidu.mapauto.change_map_level";
-                        start_search.putExtra("zoom_in_or_out", 1);
+                        commandAction = "com.baidu.mapauto.change_map_level";
+                        commandIntent.putExtra("zoom_in_or_out", 1);
                         break;
                     case 206:
-                        start_search.putExtra("tts_mode", 2);
-                        searchNearby = "com.baidu.mapauto.change_tts_mode";
+                        commandIntent.putExtra("tts_mode", 2);
+                        commandAction = "com.baidu.mapauto.change_tts_mode";
                         break;
                     case 207:
-                        searchNearby = "com.baidu.mapauto.change_traffic_status";
-                        start_search.putExtra("traffic_status", 0);
+                        commandAction = "com.baidu.mapauto.change_traffic_status";
+                        commandIntent.putExtra("traffic_status", 0);
                         break;
                     case 208:
-                        searchNearby = "com.baidu.mapauto.change_traffic_status";
-                        start_search.putExtra("traffic_status", 1);
+                        commandAction = "com.baidu.mapauto.change_traffic_status";
+                        commandIntent.putExtra("traffic_status", 1);
                         break;
                     case 216:
-                        searchNearby = "com.baidu.mapauto.check_whole_route";
-                        start_search.putExtra("check_whole_route", true);
+                        commandAction = "com.baidu.mapauto.check_whole_route";
+                        commandIntent.putExtra("check_whole_route", true);
                         break;
                     case 217:
-                        searchNearby = "com.baidu.mapauto.check_whole_route";
-                        start_search.putExtra("check_whole_route", false);
+                        commandAction = "com.baidu.mapauto.check_whole_route";
+                        commandIntent.putExtra("check_whole_route", false);
                         break;
                     case 228:
-                        start_search.putExtra("facing_mode", 2);
-                        searchNearby = "com.baidu.mapauto.change_facing_mode";
+                        commandIntent.putExtra("facing_mode", 2);
+                        commandAction = "com.baidu.mapauto.change_facing_mode";
                         break;
                     case 229:
-                        start_search.putExtra("facing_mode", 0);
-                        searchNearby = "com.baidu.mapauto.change_facing_mode";
+                        commandIntent.putExtra("facing_mode", 0);
+                        commandAction = "com.baidu.mapauto.change_facing_mode";
                         break;
                     case 230:
-                        start_search.putExtra("facing_mode", 1);
-                        searchNearby = "com.baidu.mapauto.change_facing_mode";
+                        commandIntent.putExtra("facing_mode", 1);
+                        commandAction = "com.baidu.mapauto.change_facing_mode";
                         break;
                     case 231:
-                        start_search.putExtra("map_theme", 1);
-                        searchNearby = "com.baidu.mapauto.change_map_theme";
+                        commandIntent.putExtra("map_theme", 1);
+                        commandAction = "com.baidu.mapauto.change_map_theme";
                         break;
                     case 232:
-                        start_search.putExtra("map_theme", 0);
-                        searchNearby = "com.baidu.mapauto.change_map_theme";
+                        commandIntent.putExtra("map_theme", 0);
+                        commandAction = "com.baidu.mapauto.change_map_theme";
                         break;
                     case 233:
-                        start_search.putExtra("tts_mode", 1);
-                        searchNearby = "com.baidu.mapauto.change_tts_mode";
+                        commandIntent.putExtra("tts_mode", 1);
+                        commandAction = "com.baidu.mapauto.change_tts_mode";
                         break;
                     case 234:
-                        start_search.putExtra("tts_mode", 0);
-                        searchNearby = "com.baidu.mapauto.change_tts_mode";
+                        commandIntent.putExtra("tts_mode", 0);
+                        commandAction = "com.baidu.mapauto.change_tts_mode";
                         break;
                 }
             } else if (functionName.contentEquals("fun_navi_route_plan")) {
                 String eventStr = paramObj.optString("event");
                 if (paramObj.has("select")) {
-                    start_search.putExtra("select", paramObj.optInt("select"));
-                    searchNearby = "com.baidu.mapauto.start_navi";
+                    commandIntent.putExtra("select", paramObj.optInt("select"));
+                    commandAction = "com.baidu.mapauto.start_navi";
                 } else {
                 	// The equals check follows the hash check, so only the exact text "start"
                 	// selects start_navi.
                 	if (eventStr.hashCode() == 109757538 && eventStr.equals("start")) {
-                    	searchNearby = "com.baidu.mapauto.start_navi";
+                    	commandAction = "com.baidu.mapauto.start_navi";
                     } else {
-                        searchNearby = "command_not_support";
+                        commandAction = "command_not_support";
                     }
                 }
             } else if (functionName.contentEquals("fun_navi_via_search")) {
-                searchNearby = "com.baidu.mapauto.search_in_navi";
-                start_search.putExtra("search_type", paramObj.optString("type"));
+                commandAction = "com.baidu.mapauto.search_in_navi";
+                commandIntent.putExtra("search_type", paramObj.optString("type"));
             } else if (functionName.contentEquals("fun_navi_add_via_point")) {
-                searchNearby = "com.baidu.mapauto.add_way_point";
+                commandAction = "com.baidu.mapauto.add_way_point";
                 double lat = paramObj.optInt("lat");
                 lat /= 100000.0d;
-                start_search.putExtra("pass_lat", lat);
+                commandIntent.putExtra("pass_lat", lat);
 
                 lat = paramObj.optInt("lng");
                 lat /= 100000.0d;
-                start_search.putExtra("pass_lng", lat);
+                commandIntent.putExtra("pass_lng", lat);
 
-                start_search.putExtra("coord_type", 2);
+                commandIntent.putExtra("coord_type", 2);
             } else if (functionName.contentEquals("fun_navi_remove_way_point")) {
-                searchNearby = "com.baidu.mapauto.remove_way_point";
+                commandAction = "com.baidu.mapauto.remove_way_point";
                 if(paramObj.has("index")){
                     int index = paramObj.optInt("index");
                     // Valid indexes are 1 to 3. An out-of-range index gets an error result and no
                     // point_index. A missing index sends -1.
                     if(index < 1 || index > 3){
-                        start_search.putExtra("excute_result", NaviResultCode.ERROR_INVALID_INPUT.getCode());
+                        commandIntent.putExtra("excute_result", NaviResultCode.ERROR_INVALID_INPUT.getCode());
                     }  else{
-                        start_search.putExtra("point_index", index);
+                        commandIntent.putExtra("point_index", index);
                     }
                 } else {
-                    start_search.putExtra("point_index", -1);
+                    commandIntent.putExtra("point_index", -1);
                 }
             } else if (functionName.contentEquals("fun_navi_page_forward")){
                 String pageName = paramObj.optString("order");
@@ -449,77 +449,76 @@ public final class NaviServiceClient implements NaviControllerService.ServiceCal
 
                 switch (state){
                     case 0:
-                        searchNearby = "com.baidu.mapauto.go_2_favorite";
+                        commandAction = "com.baidu.mapauto.go_2_favorite";
                         break;
                     case 1:
-                        searchNearby = "com.baidu.mapauto.go_2_navi_pref";
+                        commandAction = "com.baidu.mapauto.go_2_navi_pref";
                         break;
                     case 2:
-                        searchNearby = "com.baidu.mapauto.go_2_setting";
+                        commandAction = "com.baidu.mapauto.go_2_setting";
                         break;
                     case 3:
-                        searchNearby = "com.baidu.mapauto.go_2_address";
+                        commandAction = "com.baidu.mapauto.go_2_address";
                         break;
                 }
             } else if (functionName.contentEquals("fun_navi_get_position_cur")){
-                searchNearby = "com.baidu.mapauto.get_position_cur";
+                commandAction = "com.baidu.mapauto.get_position_cur";
             } else if (functionName.contentEquals("fun_navi_get_distance_remained")){
-                searchNearby = "com.baidu.mapauto.get_distance_remained";
+                commandAction = "com.baidu.mapauto.get_distance_remained";
             } else if (functionName.contentEquals("fun_navi_get_time_remained")){
-                searchNearby = "com.baidu.mapauto.get_time_remained";
+                commandAction = "com.baidu.mapauto.get_time_remained";
             } else if (functionName.contentEquals("fun_navi_get_map_level")){
-                searchNearby = "com.baidu.mapauto.get_map_level";
+                commandAction = "com.baidu.mapauto.get_map_level";
             } else if (functionName.contentEquals("fun_navi_search_poi")){
-                searchNearby = "com.baidu.mapauto.search_poi";
+                commandAction = "com.baidu.mapauto.search_poi";
                 if(paramObj.has("keyword")){
                     String keyword = paramObj.optString("keyword");
                     // Besides an empty keyword, this also rejects the literal text "null".
                     // optString can return that text for a JSON null.
                     if(!TextUtils.isEmpty(keyword) && !keyword.equals("null")){
-                        start_search.putExtra("keyword", paramObj.optString("keyword"));
+                        commandIntent.putExtra("keyword", paramObj.optString("keyword"));
                     } else {
-                        start_search.putExtra("excute_result", NaviResultCode.RESULT_ERROR_ILLEGAL_REQUEST.getCode());
+                        commandIntent.putExtra("excute_result", NaviResultCode.RESULT_ERROR_ILLEGAL_REQUEST.getCode());
                     }
                 } else {
-                    start_search.putExtra("excute_result", NaviResultCode.RESULT_ERROR_ILLEGAL_REQUEST.getCode());
+                    commandIntent.putExtra("excute_result", NaviResultCode.RESULT_ERROR_ILLEGAL_REQUEST.getCode());
                 }
             } else if (functionName.contentEquals("fun_navi_cancle_cur_routeplan")){
-                searchNearby = "com.baidu.mapauto.cancle_cur_route_plan";
+                commandAction = "com.baidu.mapauto.cancle_cur_route_plan";
             } else if (functionName.contentEquals("fun_navi_search_poi_list")){
-                searchNearby = "com.baidu.mapauto.search_poi_list";
+                commandAction = "com.baidu.mapauto.search_poi_list";
                 if(paramObj.has("keyword")){
                     String keyword = paramObj.optString("keyword");
                     if(!TextUtils.isEmpty(keyword) && !keyword.equals("null")){
-                        start_search.putExtra("keyword", paramObj.optString("keyword"));
+                        commandIntent.putExtra("keyword", paramObj.optString("keyword"));
                     } else {
-                        start_search.putExtra("excute_result", NaviResultCode.RESULT_ERROR_ILLEGAL_REQUEST.getCode());
+                        commandIntent.putExtra("excute_result", NaviResultCode.RESULT_ERROR_ILLEGAL_REQUEST.getCode());
                     }
                 } else {
-                    start_search.putExtra("excute_result", NaviResultCode.RESULT_ERROR_ILLEGAL_REQUEST.getCode());
+                    commandIntent.putExtra("excute_result", NaviResultCode.RESULT_ERROR_ILLEGAL_REQUEST.getCode());
                 }
             } else if (functionName.contentEquals("fun_navi_search_around_via_poi")){
-                searchNearby = "com.baidu.mapauto.search_around_via_poi";
-                adapter.putSearchExtras(start_search, paramObj);
+                commandAction = "com.baidu.mapauto.search_around_via_poi";
+                adapter.putSearchExtras(commandIntent, paramObj);
             } else if (functionName.contentEquals("fun_navi_dr_status")){
-                searchNearby = "com.baidu.mapauto.get_dr_status";
+                commandAction = "com.baidu.mapauto.get_dr_status";
             } else if (functionName.contentEquals("fun_navi_activate_status")){
-                searchNearby = "com.baidu.mapauto.get_activate_status";
+                commandAction = "com.baidu.mapauto.get_activate_status";
             }
         }catch (Exception e) {
         	e.getMessage();
         	int error_no = 4;
-        	searchNearby = "com.baidu.mapauto.catch_exception";
-            start_search.putExtra("error_no", error_no);
-            start_search.putExtra("duer_os_param", "指令格式不正确");
+        	commandAction = "com.baidu.mapauto.catch_exception";
+            commandIntent.putExtra("error_no", error_no);
+            commandIntent.putExtra("duer_os_param", "指令格式不正确");
         }
 
-        start_search.setAction(searchNearby);
+        commandIntent.setAction(commandAction);
         // hand the intent to the first handler that accepts it
         HandlerChain chain = AppRuntime.getInstance().registry;
         // The first handler that returns true ends the dispatch. If none accepts, the intent is
         // dropped, and waitForLock is not called.
-        Object dispatchState = ErrorLogger.lock;
-        if (chain.dispatch(start_search)) {
+        if (chain.dispatch(commandIntent)) {
             ErrorLogger.waitForLock();
         }
     }
