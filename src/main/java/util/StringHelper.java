@@ -13,9 +13,8 @@ public final class StringHelper {
     }
 
     public static void forceToStringIfNotNull(Object object) {
-        Object object2 = object;
-        if (object2 != null) {
-            object2.toString();
+        if (object != null) {
+            object.toString();
         }
     }
 }

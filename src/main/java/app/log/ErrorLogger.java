@@ -11,19 +11,19 @@ public final class ErrorLogger {
      * error must be non-null, since printStackTrace is called on it.
      */
     public static void logError(String message, Throwable error) {
-        Boolean isHostError = Boolean.valueOf(false);
+        boolean isHostError = false;
 
         Throwable cause;
         // Checks the whole cause chain, not just the top-level throwable.
         for (cause = error; cause != null; cause = cause.getCause()) {
             if (cause instanceof UnknownHostException) {
-                isHostError = Boolean.valueOf(true);
+                isHostError = true;
                 break;
             }
         }
 
         // Unknown-host failures skip the stack trace text
-        if (!isHostError.booleanValue()) {
+        if (!isHostError) {
             StringWriter stringWriter = new StringWriter();
             PrintWriter printWriter = new PrintWriter(stringWriter);
             error.printStackTrace(printWriter);
