@@ -270,7 +270,7 @@ public class MapSurfaceDummyPlugin implements SurfaceManagerPlugin {
         if (Config.disableMapColorClear.isEnabled()) {
             // Writes "1" under the switch's own key; nothing here clears it when the switch is
             // off.
-            Adapter.TurboConfig().setValue(Config.disableMapColorClear.key, "1");
+            Adapter.TurboConfig().setString(Config.disableMapColorClear.key, "1");
         }
     }
 

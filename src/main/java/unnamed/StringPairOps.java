@@ -5,13 +5,13 @@ package unnamed;
  */
 public interface StringPairOps {
     /**
-     * Operations on a pair of strings; their meaning is left to implementations.
+     * String settings by key (Adapter.TurboConfig()): the value, or defaultValue when none is stored.
      */
-    String selectString(String value1, String value2);
+    String getString(String key, String defaultValue);
 
-    boolean isPairValid(String value1, String value2);
+    boolean setString(String key, String value);
 
-    boolean isPairMatched(String value1, String value2);
+    boolean setFuncString(String key, String value);
 
     String mergeStrings(String value1, String value2);
 

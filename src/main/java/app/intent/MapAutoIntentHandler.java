@@ -459,7 +459,6 @@ public class MapAutoIntentHandler {
         }
       }
     }
-    intent.toString();
   }
 
   /**

@@ -103,8 +103,6 @@ public final class MapAutoIntentHandler2 extends MapAutoIntentHandler {
                 break;
 
             case "com.baidu.mapauto.search_in_navi":
-                intent.toString();
-
                 if (intent.getIntExtra("excute_result", -1) == -1) {
                     int searchCategory;
                     // search_type must be present: a switch on a null String throws

@@ -6,13 +6,13 @@ public class IssueClusionNative {
     public static final String TAG = "IssueClusionNative";
     public static IssueClusionCallback sIssueClusionInterface;
 
-    public static void issueClusionUserEventNotify(int i) {
-        Logger.log(TAG, "issueClusionUserEventNotify event={?}", Integer.valueOf(i));
+    public static void issueClusionUserEventNotify(int event) {
+        Logger.log(TAG, "issueClusionUserEventNotify event={?}", Integer.valueOf(event));
         // Reads the static field once into a local, so the null check and the call use the same
         // callback even if another thread replaces it in between.
         IssueClusionCallback issueClusionCallback = sIssueClusionInterface;
         if (issueClusionCallback != null) {
-            issueClusionCallback.notifyUserEvent(i);
+            issueClusionCallback.notifyUserEvent(event);
         }
     }
 
@@ -40,6 +40,6 @@ public class IssueClusionNative {
     public interface IssueClusionCallback {
         IssueClusionPopupInfo requestPopupInfo();
 
-        void notifyUserEvent(int i);
+        void notifyUserEvent(int event);
     }
 }

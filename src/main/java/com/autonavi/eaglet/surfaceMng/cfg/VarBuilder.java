@@ -46,8 +46,8 @@ public final class VarBuilder {
 		public String name;
 		public final Map<String, Variable> variables = new HashMap<String, Variable>();
 		public final Map<String, Keyed> redirects = new HashMap<String, Keyed>();
-		public Variable getVariable2(String name2) {
-			return variables.containsKey(name2) ? variables.get(name2) : null;
+		public Variable getVariable(String name) {
+			return variables.containsKey(name) ? variables.get(name) : null;
 		}
 		public void addVariable(Variable variable) {
 			variables.put(variable.getName(), variable);
@@ -63,12 +63,12 @@ public final class VarBuilder {
 			return channelInfo.name;
 		}
 
-		public static Map getVariables(ChannelInfo sChannelInfo2) {
-			return sChannelInfo2.variables ;
+		public static Map getVariables(ChannelInfo channelInfo) {
+			return channelInfo.variables ;
 		}
 
-		public static Map getRedirects(ChannelInfo sChannelInfo2) {
-			return sChannelInfo2.redirects;
+		public static Map getRedirects(ChannelInfo channelInfo) {
+			return channelInfo.redirects;
 		}
 
 		public static String setName(ChannelInfo channelInfo, String value) {
@@ -166,7 +166,7 @@ public final class VarBuilder {
 		}
 		@Override
 		public void applyTo(ChannelInfo channelInfo) {
-			this.condition = (IntVariable) channelInfo.getVariable2(conditionName);
+			this.condition = (IntVariable) channelInfo.getVariable(conditionName);
 			super.applyTo(channelInfo);
 		}
 		public void setAttribute(String name, String value) {
@@ -246,7 +246,7 @@ public final class VarBuilder {
 		public void applyStrings() {
 			for (BaseItemBuilder entry : entries) {
 				debugLog("setString " + entry.name + "=" + entry.value);
-				boolean ret = Adapter.TurboConfig().b(entry.name, entry.value);
+				boolean ret = Adapter.TurboConfig().setString(entry.name, entry.value);
 				if (!ret) {
 					debugLog("setString false");
 				}
@@ -281,7 +281,7 @@ public final class VarBuilder {
 			setEagletVariable("sm_func_config_write_enable", 1);
 			for (BaseItemBuilder entry : entries) {
 				debugLog("setStringFuncConfig " + entry.name + "=" + entry.value);
-				boolean ret = Adapter.TurboConfig().c(entry.name, entry.value);
+				boolean ret = Adapter.TurboConfig().setFuncString(entry.name, entry.value);
 				if (!ret) {
 					debugLog("setStringFuncConfig false");
 				}
@@ -437,7 +437,7 @@ public final class VarBuilder {
 	}
 	
 	public static Variable getVariable(String name) {
-		return sChannelInfo != null ? sChannelInfo.getVariable2(name) :
+		return sChannelInfo != null ? sChannelInfo.getVariable(name) :
 			null;
 	}
 

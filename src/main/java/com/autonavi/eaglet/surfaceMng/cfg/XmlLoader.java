@@ -121,9 +121,9 @@ public final class XmlLoader {
 		} catch (Exception e) {
 			debugLog(e.toString());
 		}
-		String dir2 = SDCARD_PATH;
+		String sdcardDir = SDCARD_PATH;
 		try {
-			File f = new File(dir2 + file);
+			File f = new File(sdcardDir + file);
 			if (f.exists()) {
 				return f.getAbsolutePath();
 			}

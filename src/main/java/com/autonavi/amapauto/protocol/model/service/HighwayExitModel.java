@@ -26,8 +26,8 @@ public class HighwayExitModel extends ProtocolBaseModel {
          * 创建指定长度的object数组
          */
         @Override
-        public HighwayExitModel[] newArray(int i) {
-            return new HighwayExitModel[i];
+        public HighwayExitModel[] newArray(int size) {
+            return new HighwayExitModel[size];
         }
     };
 

@@ -29,8 +29,8 @@ public class ManeuverIconModel extends ProtocolBaseModel {
          * 创建指定长度的object数组
          */
         @Override
-        public ManeuverIconModel[] newArray(int i) {
-            return new ManeuverIconModel[i];
+        public ManeuverIconModel[] newArray(int size) {
+            return new ManeuverIconModel[size];
         }
     };
 

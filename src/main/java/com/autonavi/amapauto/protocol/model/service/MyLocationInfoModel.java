@@ -26,8 +26,8 @@ public class MyLocationInfoModel extends ProtocolBaseModel implements Parcelable
          * 创建指定长度的object数组
          */
         @Override
-        public MyLocationInfoModel[] newArray(int i) {
-            return new MyLocationInfoModel[i];
+        public MyLocationInfoModel[] newArray(int size) {
+            return new MyLocationInfoModel[size];
         }
     };
 

@@ -36,8 +36,8 @@ public class NaviActiveTypeModel extends ProtocolBaseModel {
         }
 
         @Override
-        public NaviActiveTypeModel[] newArray(int i) {
-            return new NaviActiveTypeModel[i];
+        public NaviActiveTypeModel[] newArray(int size) {
+            return new NaviActiveTypeModel[size];
         }
     };
 

@@ -21,8 +21,8 @@ public class ProtocolErrorModel extends ProtocolBaseModel implements Parcelable 
         }
 
         @Override // android.os.Parcelable.Creator
-        public ProtocolErrorModel[] newArray(int i) {
-            return new ProtocolErrorModel[i];
+        public ProtocolErrorModel[] newArray(int size) {
+            return new ProtocolErrorModel[size];
         }
     };
     public int errorCode = 0;

@@ -18,8 +18,8 @@ public class ReqGetVehicleStateModel extends ProtocolBaseModel {
         }
 
         @Override // android.os.Parcelable.Creator
-        public ReqGetVehicleStateModel[] newArray(int i) {
-            return new ReqGetVehicleStateModel[i];
+        public ReqGetVehicleStateModel[] newArray(int size) {
+            return new ReqGetVehicleStateModel[size];
         }
     };
     /**

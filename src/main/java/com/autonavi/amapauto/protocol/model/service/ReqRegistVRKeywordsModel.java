@@ -18,8 +18,8 @@ public class ReqRegistVRKeywordsModel extends ProtocolBaseModel {
         }
 
         @Override // android.os.Parcelable.Creator
-        public ReqRegistVRKeywordsModel[] newArray(int i) {
-            return new ReqRegistVRKeywordsModel[i];
+        public ReqRegistVRKeywordsModel[] newArray(int size) {
+            return new ReqRegistVRKeywordsModel[size];
         }
     };
     /**

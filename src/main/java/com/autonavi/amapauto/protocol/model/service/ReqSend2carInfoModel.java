@@ -22,8 +22,8 @@ public class ReqSend2carInfoModel extends ProtocolBaseModel {
         }
 
         @Override // android.os.Parcelable.Creator
-        public ReqSend2carInfoModel[] newArray(int i) {
-            return new ReqSend2carInfoModel[i];
+        public ReqSend2carInfoModel[] newArray(int size) {
+            return new ReqSend2carInfoModel[size];
         }
     };
     public String address;

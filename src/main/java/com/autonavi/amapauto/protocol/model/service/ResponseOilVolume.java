@@ -17,8 +17,8 @@ public class ResponseOilVolume extends ProtocolBaseModel {
         }
 
         @Override // android.os.Parcelable.Creator
-        public ResponseOilVolume[] newArray(int i) {
-            return new ResponseOilVolume[i];
+        public ResponseOilVolume[] newArray(int size) {
+            return new ResponseOilVolume[size];
         }
     };
     public float absRemainingOil;

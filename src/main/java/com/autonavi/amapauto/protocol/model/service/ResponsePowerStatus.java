@@ -16,8 +16,8 @@ public class ResponsePowerStatus extends ProtocolBaseModel {
         }
 
         @Override // android.os.Parcelable.Creator
-        public ResponsePowerStatus[] newArray(int i) {
-            return new ResponsePowerStatus[i];
+        public ResponsePowerStatus[] newArray(int size) {
+            return new ResponsePowerStatus[size];
         }
     };
     public int powerStatus;
