@@ -435,12 +435,12 @@ public class StatusBarAdapter implements SurfacePlugin
         // The status bar visibility settings are written only when this adapter made the status
         // bar transparent.
         if (statusBarTransparent) {
-          Adapter.TurboConfig().putString("isOpenSystemStatusBar", "1");
+          Adapter.TurboConfig().setString("isOpenSystemStatusBar", "1");
           Adapter.TurboConfig().putSetting("ShowStatusBar", "1");
         }
 
-        Adapter.TurboConfig().putString("isNeedForcedToSpecialScreen", "1");
-        Adapter.TurboConfig().putString("DysmorphismInfo", dysmorphismInfoNew);
+        Adapter.TurboConfig().setString("isNeedForcedToSpecialScreen", "1");
+        Adapter.TurboConfig().setString("DysmorphismInfo", dysmorphismInfoNew);
         VarBuilder.setEagletVariable("sm_func_config_write_enable", 0);
 
         // Read back only for logging.
