@@ -1,15 +1,20 @@
 package unnamed;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.util.DisplayMetrics;
 
 import java.io.BufferedReader;
 import java.io.FileReader;
 
 /**
- * Screen size and density of the device, and small reads of system files.
+ * Screen size and density of the device, network facts, and small reads of system files.
  */
 public class DeviceUtils {
+    public static volatile boolean networkConnected = false;
+    public static volatile int networkType = -1;
+
     public final Context context;
 
     public DeviceUtils(Context context) {
@@ -49,5 +54,19 @@ public class DeviceUtils {
         } finally {
             IoUtils.closeQuietly(reader);
         }
+    }
+
+    /**
+     * Read once at start on its own thread, since the system calls may block.
+     */
+    public static void initNetworkParams() {
+        Context context = AutoAppContext.getInstance().getContext();
+        if (context == null) {
+            return;
+        }
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
+        networkConnected = info != null && info.isConnected();
+        networkType = info == null ? -1 : info.getType();
     }
 }

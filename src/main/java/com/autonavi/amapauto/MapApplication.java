@@ -57,7 +57,6 @@ import unnamed.ServiceLifecycleListener;
 import unnamed.ActivityLifecycle;
 import unnamed.ConfigManager;
 import unnamed.PathUtils;
-import unnamed.DeviceUtils2;
 import unnamed.VoiceClientLauncher;
 import unnamed.CarApiConnector;
 import unnamed.StatisticsInitializer;
@@ -246,7 +245,7 @@ public class MapApplication extends ApplicationDelegate {
                 // While initNetworkParams runs, this thread's tid is registered as the blocking
                 // thread; 0 clears it afterwards.
                 TurboConfig.getInstance().setBlockingThreadId(android.os.Process.myTid());
-                DeviceUtils2.initNetworkParams();
+                DeviceUtils.initNetworkParams();
                 TurboConfig.getInstance().setBlockingThreadId(0);
             }
         }, "NetworkParam").start();

@@ -249,7 +249,7 @@ public class OfflineLocator {
 
         @Override
         public int compare(WiFi o1, WiFi o2) {
-            return compareRssi((WiFi) o1, (WiFi) o2);
+            return compareRssi(o1, o2);
         }
 
         public int compareRssi(WiFi wifi1, WiFi wifi2) {
