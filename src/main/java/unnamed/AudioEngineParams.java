@@ -67,21 +67,21 @@ public interface AudioEngineParams extends ActivityLifecycle.ActivityStateListen
 
     boolean isAuthorized();
 
-    boolean isSupported();
+    boolean isSocolEnabled();
 
     boolean checkPermission();
 
-    boolean setBoolValue(int i, boolean z);
+    boolean setSystemUiLightMode(int type, boolean lightMode);
 
     int checkMultiFinger(MotionEvent motionEvent);
 
-    void setPropertyValue(String str, int i);
+    void setPropertyValue(String event, int errorCode);
 
-    void setPaths(String[] strArr);
+    void requestPermissions(String[] permissions);
 
-    void setPathsAndIds(String[] strArr, int[] iArr);
+    void handlePermissionsResult(String[] permissions, int[] grantResults);
 
-    void setIds(int[] iArr);
+    void setIds(int[] index);
 
     void sendGuideInfo(GuideInfoProtocolData guideInfoProtocolData);
 
@@ -97,51 +97,51 @@ public interface AudioEngineParams extends ActivityLifecycle.ActivityStateListen
 
     boolean hasPresentation(PresentationConfig presentationConfig);
 
-    void setFocusObserver(int i, AutoCarAppFocusManager.FocusObserver focusObserver);
+    void setFocusObserver(int appType, AutoCarAppFocusManager.FocusObserver focusObserver);
 
-    void setFocusCallback(int i, AutoCarAppFocusManager.FocusCallback focusCallback);
+    void setFocusCallback(int appType, AutoCarAppFocusManager.FocusCallback focusCallback);
 
     void registerFocusCallback(AutoCarAppFocusManager.FocusCallback focusCallback);
 
-    void setChannelLevel(int i);
+    void setChannelLevel(int level);
 
     int addPresentation(PresentationConfig presentationConfig);
 
     ChannelInfo getChannelInfo();
 
-    boolean isFeatureEnabled(int i);
+    boolean isFeatureEnabled(int code);
 
     ChargeState getConfigStore();
 
-    JSONObject handleJsonRequest(JSONObject jSONObject);
+    JSONObject handleJsonRequest(JSONObject json);
 
-    boolean setEnabled(boolean z);
+    boolean setEnabled(boolean on);
 
-    void setActive(boolean z);
+    void setActive(boolean active);
 
     int getSystemVolume();
 
-    void adjustVolume(int i);
+    void adjustVolume(int code);
 
     int getSystemMaxVolume();
 
-    void setSystemVolume(int i, int i2);
+    void setSystemVolume(int streamType, int value);
 
-    int getCodeFor(int i);
+    int getCodeFor(int requestCode);
 
-    AudioPlayer getSession();
+    AudioPlayer getWavPlayer();
 
-    int getValueOf(int i);
+    int getValueOf(int src);
 
-    int getIntValue(int i);
+    int getIntValue(int src);
 
     boolean isInitialized();
 
-    void setMode(int i);
+    void setMode(int mode);
 
-    float getScale(float f);
+    float getScale(float value);
 
-    int getModeOf(int i);
+    int getModeOf(int code);
 
     int getChannelType();
 
@@ -155,97 +155,97 @@ public interface AudioEngineParams extends ActivityLifecycle.ActivityStateListen
 
     int getState();
 
-    String getStringValue(int i);
+    String getStringValue(int code);
 
-    void resumeChannel();
+    void initWakeUp();
 
-    boolean registerChannel(String str);
+    boolean registerChannel(String channel);
 
     void unbind();
 
-    void suspend();
+    void stopWakeUp();
 
     Map<String, String> getExtras();
 
-    void setAppInfo(Context context, String str, String str2, String str3, String str4);
+    void sendNotification(Context context, String title, String text, String subText, String channelId);
 
     Object getSessionObject();
 
     Object getExtraObject();
 
-    void setChannelListener(int i, AudioEngineParams.BuilderParam builderParam);
+    void setChannelListener(int code, AudioEngineParams.BuilderParam builderParam);
 
-    AudioEngineParams.BuilderParam getChannelListener(int i);
+    AudioEngineParams.BuilderParam getChannelListener(int code);
 
     boolean handleResponse(ALResponeData aLResponeData);
 
-    JSONObject processJsonRequest(JSONObject jSONObject);
+    JSONObject processJsonRequest(JSONObject json);
 
-    boolean setScale(float f);
+    boolean setScale(float scale);
 
-    int requestFocus(int i, int i2);
+    int requestFocus(int streamType, int durationHint);
 
     PowerInfoData getPowerInfo();
 
     void reset();
 
-    void setChannelState(int i);
+    void setChannelState(int src);
 
     int getStatusCode();
 
     void refresh();
 
-    void setStringParam(int i, String str);
+    void handleLastOneKmResponse(int regType, String jsonData);
 
-    Activity findActivity(int i);
+    Activity findActivity(int code);
 
-    void setActivityVisible(Activity activity, boolean z);
+    void onWindowFocusChanged(Activity activity, boolean hasFocus);
 
-    void onActivityStateChanged(Activity activity, int i);
+    void onActivityStateChanged(Activity activity, int state);
 
     void flush();
 
-    boolean applyDisplayConfig(int i, int i2, int i3, boolean z);
+    boolean controlVoice(int streamType, int durationHint, int code, boolean plugin);
 
-    JSONObject convertJson(JSONObject jSONObject);
+    JSONObject convertJson(JSONObject json);
 
-    int queryCapability(int i);
+    int queryCapability(int code);
 
     boolean cleanup();
 
-    void setDisplaySize(int i, int i2);
+    void setDisplaySize(int streamType, int value);
 
     List<String> getUsbUpdataPath();
 
-    boolean setStreamMuted(int i, boolean z);
+    boolean setStreamMuted(int code, boolean def);
 
     void clearCache();
 
-    AudioAttributes applyAudioAttributes(int i, AudioAttributes audioAttributes);
+    AudioAttributes applyAudioAttributes(int type, AudioAttributes audioAttributes);
 
-    CameraBase getChannelSession();
+    CameraBase getArCamera();
 
     int getPriority();
 
-    float getFloatValue(int i);
+    float getFloatValue(int code);
 
-    boolean onKeyDown(int i, KeyEvent keyEvent);
+    boolean onKeyDown(int keyCode, KeyEvent keyEvent);
 
     List<UserPhone> getTravelSharePhoneList();
 
-    void updateLocation(double d, double d2, int i);
+    void updateLocation(double latitude, double longitude, int from);
 
-    boolean hasCapability(int i);
+    boolean hasCapability(int code);
 
-    boolean isChannelSupported(int i);
+    boolean isChannelSupported(int code);
 
     void onEnergyPrediction(EnergyPredictionSysData energyPredictionSysData);
 
     void onPowerPrediction(PowerPredictionSysData powerPredictionSysData);
 
-    void updatePosition(double d, double d2, int i, int i2);
+    void updatePosition(double latitude, double longitude, int index, int value);
 
-    void stop();
+    void abandonFocus();
 
     LocMountAngle getMountAngle();
 
@@ -255,21 +255,21 @@ public interface AudioEngineParams extends ActivityLifecycle.ActivityStateListen
 
     LocDrPos convertLocation(Location location);
 
-    int setParamValue(int i, float f2);
+    int setParamValue(int eventId, float value);
 
     boolean startup();
 
     String formatFeedback(LocMMFeedbackInfo locMMFeedbackInfo);
 
-    void updateDisplay(int i, int i2, int i3, boolean z);
+    void updateDisplay(int streamType, int durationHint, int code, boolean on);
 
-    void handleResponseFor(int i, ALResponeData aLResponeData);
+    void handleResponseFor(int code, ALResponeData aLResponeData);
 
-    HttpRequestParam buildHttpParam(int i, LastOneKmInfoData lastOneKmInfoData);
+    HttpRequestParam getLastOneKmParams(int regType, LastOneKmInfoData lastOneKmInfoData);
 
     boolean isChannelAvailable();
 
-    boolean isUseISCReport();
+    boolean playClickSound();
 
-    void sendHeader(JsonHeader jsonHeader, String str);
+    void sendHeader(JsonHeader jsonHeader, String data);
 }

@@ -197,7 +197,7 @@ public class AutoAudioManager {
 
     private TtsPlayer ttsPlayer = new TtsPlayer();
     private AudioPlayer defaultPlayer = new BasePlayer(1);
-    private AudioPlayer warningPlayer = ChannelManager.getInstance().getSession();
+    private AudioPlayer warningPlayer = ChannelManager.getInstance().getWavPlayer();
 
     public static AutoAudioManager getInstance() {
         return InstanceHolder.getInstance();
@@ -538,7 +538,7 @@ public class AutoAudioManager {
                             TaskExecutor.submit(new Runnable() {
                                 @Override
                                 public void run() {
-                                    ChannelManager.getInstance().stop();
+                                    ChannelManager.getInstance().abandonFocus();
                                 }
                             });
                         }
@@ -589,7 +589,7 @@ public class AutoAudioManager {
                     }
                 }
                 Logger.debug(AUDIO_TAG, "abandonAudioFocus start channel abandomFocus");
-                ChannelManager.getInstance().stop();
+                ChannelManager.getInstance().abandonFocus();
                 focusGot.set(false);
             }
             // Only an abandon that stopped the channel stamps this time. The next request reads it

@@ -86,8 +86,8 @@ public class ChannelManager implements AudioEngineParams {
     }
 
     @Override
-    public boolean isSupported() {
-        return getDelegate().isSupported();
+    public boolean isSocolEnabled() {
+        return getDelegate().isSocolEnabled();
     }
 
     @Override
@@ -96,8 +96,8 @@ public class ChannelManager implements AudioEngineParams {
     }
 
     @Override
-    public boolean setBoolValue(int i, boolean z) {
-        return getDelegate().setBoolValue(i, z);
+    public boolean setSystemUiLightMode(int type, boolean lightMode) {
+        return getDelegate().setSystemUiLightMode(type, lightMode);
     }
 
     /**
@@ -110,23 +110,23 @@ public class ChannelManager implements AudioEngineParams {
     }
 
     @Override
-    public void setPropertyValue(String str, int i) {
-        getDelegate().setPropertyValue(str, i);
+    public void setPropertyValue(String event, int errorCode) {
+        getDelegate().setPropertyValue(event, errorCode);
     }
 
     @Override
-    public void setPaths(String[] strArr) {
-        getDelegate().setPaths(strArr);
+    public void requestPermissions(String[] permissions) {
+        getDelegate().requestPermissions(permissions);
     }
 
     @Override
-    public void setPathsAndIds(String[] strArr, int[] iArr) {
-        getDelegate().setPathsAndIds(strArr, iArr);
+    public void handlePermissionsResult(String[] permissions, int[] grantResults) {
+        getDelegate().handlePermissionsResult(permissions, grantResults);
     }
 
     @Override
-    public void setIds(int[] iArr) {
-        getDelegate().setIds(iArr);
+    public void setIds(int[] index) {
+        getDelegate().setIds(index);
     }
 
     @Override
@@ -165,13 +165,13 @@ public class ChannelManager implements AudioEngineParams {
     }
 
     @Override
-    public void setFocusObserver(int i, AutoCarAppFocusManager.FocusObserver focusObserver) {
-        getDelegate().setFocusObserver(i, focusObserver);
+    public void setFocusObserver(int appType, AutoCarAppFocusManager.FocusObserver focusObserver) {
+        getDelegate().setFocusObserver(appType, focusObserver);
     }
 
     @Override
-    public void setFocusCallback(int i, AutoCarAppFocusManager.FocusCallback focusCallback) {
-        getDelegate().setFocusCallback(i, focusCallback);
+    public void setFocusCallback(int appType, AutoCarAppFocusManager.FocusCallback focusCallback) {
+        getDelegate().setFocusCallback(appType, focusCallback);
     }
 
     @Override
@@ -180,8 +180,8 @@ public class ChannelManager implements AudioEngineParams {
     }
 
     @Override
-    public void setChannelLevel(int i) {
-        getDelegate().setChannelLevel(i);
+    public void setChannelLevel(int level) {
+        getDelegate().setChannelLevel(level);
     }
 
     @Override
@@ -195,8 +195,8 @@ public class ChannelManager implements AudioEngineParams {
     }
 
     @Override
-    public boolean isFeatureEnabled(int i) {
-        return getDelegate().isFeatureEnabled(i);
+    public boolean isFeatureEnabled(int code) {
+        return getDelegate().isFeatureEnabled(code);
     }
 
     @Override
@@ -205,18 +205,18 @@ public class ChannelManager implements AudioEngineParams {
     }
 
     @Override
-    public JSONObject handleJsonRequest(JSONObject jSONObject) {
-        return getDelegate().handleJsonRequest(jSONObject);
+    public JSONObject handleJsonRequest(JSONObject json) {
+        return getDelegate().handleJsonRequest(json);
     }
 
     @Override
-    public boolean setEnabled(boolean z) {
-        return getDelegate().setEnabled(z);
+    public boolean setEnabled(boolean on) {
+        return getDelegate().setEnabled(on);
     }
 
     @Override
-    public void setActive(boolean z) {
-        getDelegate().setActive(z);
+    public void setActive(boolean active) {
+        getDelegate().setActive(active);
     }
 
     @Override
@@ -225,8 +225,8 @@ public class ChannelManager implements AudioEngineParams {
     }
 
     @Override
-    public void adjustVolume(int i) {
-        getDelegate().adjustVolume(i);
+    public void adjustVolume(int code) {
+        getDelegate().adjustVolume(code);
     }
 
     @Override
@@ -235,28 +235,28 @@ public class ChannelManager implements AudioEngineParams {
     }
 
     @Override
-    public void setSystemVolume(int i, int i2) {
-        getDelegate().setSystemVolume(i, i2);
+    public void setSystemVolume(int streamType, int value) {
+        getDelegate().setSystemVolume(streamType, value);
     }
 
     @Override
-    public int getCodeFor(int i) {
-        return getDelegate().getCodeFor(i);
+    public int getCodeFor(int requestCode) {
+        return getDelegate().getCodeFor(requestCode);
     }
 
     @Override
-    public AudioPlayer getSession() {
-        return getDelegate().getSession();
+    public AudioPlayer getWavPlayer() {
+        return getDelegate().getWavPlayer();
     }
 
     @Override
-    public int getValueOf(int i) {
-        return getDelegate().getValueOf(i);
+    public int getValueOf(int src) {
+        return getDelegate().getValueOf(src);
     }
 
     @Override
-    public int getIntValue(int i) {
-        return getDelegate().getIntValue(i);
+    public int getIntValue(int src) {
+        return getDelegate().getIntValue(src);
     }
 
     @Override
@@ -265,18 +265,18 @@ public class ChannelManager implements AudioEngineParams {
     }
 
     @Override
-    public void setMode(int i) {
-        getDelegate().setMode(i);
+    public void setMode(int mode) {
+        getDelegate().setMode(mode);
     }
 
     @Override
-    public float getScale(float f) {
-        return getDelegate().getScale(f);
+    public float getScale(float value) {
+        return getDelegate().getScale(value);
     }
 
     @Override
-    public int getModeOf(int i) {
-        return getDelegate().getModeOf(i);
+    public int getModeOf(int code) {
+        return getDelegate().getModeOf(code);
     }
 
     @Override
@@ -310,18 +310,18 @@ public class ChannelManager implements AudioEngineParams {
     }
 
     @Override
-    public String getStringValue(int i) {
-        return getDelegate().getStringValue(i);
+    public String getStringValue(int code) {
+        return getDelegate().getStringValue(code);
     }
 
     @Override
-    public void resumeChannel() {
-        getDelegate().resumeChannel();
+    public void initWakeUp() {
+        getDelegate().initWakeUp();
     }
 
     @Override
-    public boolean registerChannel(String str) {
-        return getDelegate().registerChannel(str);
+    public boolean registerChannel(String channel) {
+        return getDelegate().registerChannel(channel);
     }
 
     @Override
@@ -330,8 +330,8 @@ public class ChannelManager implements AudioEngineParams {
     }
 
     @Override
-    public void suspend() {
-        getDelegate().suspend();
+    public void stopWakeUp() {
+        getDelegate().stopWakeUp();
     }
 
     @Override
@@ -340,8 +340,8 @@ public class ChannelManager implements AudioEngineParams {
     }
 
     @Override
-    public void setAppInfo(Context context, String str, String str2, String str3, String str4) {
-        getDelegate().setAppInfo(context, str, str2, str3, str4);
+    public void sendNotification(Context context, String title, String text, String subText, String channelId) {
+        getDelegate().sendNotification(context, title, text, subText, channelId);
     }
 
     @Override
@@ -355,13 +355,13 @@ public class ChannelManager implements AudioEngineParams {
     }
 
     @Override
-    public void setChannelListener(int i, AudioEngineParams.BuilderParam builderParam) {
-        getDelegate().setChannelListener(i, builderParam);
+    public void setChannelListener(int code, AudioEngineParams.BuilderParam builderParam) {
+        getDelegate().setChannelListener(code, builderParam);
     }
 
     @Override
-    public AudioEngineParams.BuilderParam getChannelListener(int i) {
-        return getDelegate().getChannelListener(i);
+    public AudioEngineParams.BuilderParam getChannelListener(int code) {
+        return getDelegate().getChannelListener(code);
     }
 
     @Override
@@ -370,18 +370,18 @@ public class ChannelManager implements AudioEngineParams {
     }
 
     @Override
-    public JSONObject processJsonRequest(JSONObject jSONObject) {
-        return getDelegate().processJsonRequest(jSONObject);
+    public JSONObject processJsonRequest(JSONObject json) {
+        return getDelegate().processJsonRequest(json);
     }
 
     @Override
-    public boolean setScale(float f) {
-        return getDelegate().setScale(f);
+    public boolean setScale(float scale) {
+        return getDelegate().setScale(scale);
     }
 
     @Override
-    public int requestFocus(int i, int i2) {
-        return getDelegate().requestFocus(i, i2);
+    public int requestFocus(int streamType, int durationHint) {
+        return getDelegate().requestFocus(streamType, durationHint);
     }
 
     @Override
@@ -395,8 +395,8 @@ public class ChannelManager implements AudioEngineParams {
     }
 
     @Override
-    public void setChannelState(int i) {
-        getDelegate().setChannelState(i);
+    public void setChannelState(int src) {
+        getDelegate().setChannelState(src);
     }
 
     @Override
@@ -410,18 +410,18 @@ public class ChannelManager implements AudioEngineParams {
     }
 
     @Override
-    public void setStringParam(int i, String str) {
-        getDelegate().setStringParam(i, str);
+    public void handleLastOneKmResponse(int regType, String jsonData) {
+        getDelegate().handleLastOneKmResponse(regType, jsonData);
     }
 
     @Override
-    public Activity findActivity(int i) {
-        return getDelegate().findActivity(i);
+    public Activity findActivity(int code) {
+        return getDelegate().findActivity(code);
     }
 
     @Override
-    public void setActivityVisible(Activity activity, boolean z) {
-        getDelegate().setActivityVisible(activity, z);
+    public void onWindowFocusChanged(Activity activity, boolean hasFocus) {
+        getDelegate().onWindowFocusChanged(activity, hasFocus);
     }
 
     /**
@@ -429,9 +429,9 @@ public class ChannelManager implements AudioEngineParams {
      * with ActivityLifecycle.
      */
     @Override
-    public void onActivityStateChanged(Activity activity, int i) {
-        Logger.log("ChannelManager", "onActivityLifecycleChanged:{?}-->{?}", new Object[]{activity, Integer.valueOf(i)});
-        getDelegate().onActivityStateChanged(activity, i);
+    public void onActivityStateChanged(Activity activity, int state) {
+        Logger.log("ChannelManager", "onActivityLifecycleChanged:{?}-->{?}", new Object[]{activity, Integer.valueOf(state)});
+        getDelegate().onActivityStateChanged(activity, state);
     }
 
     @Override
@@ -440,18 +440,18 @@ public class ChannelManager implements AudioEngineParams {
     }
 
     @Override
-    public boolean applyDisplayConfig(int i, int i2, int i3, boolean z) {
-        return getDelegate().applyDisplayConfig(i, i2, i3, z);
+    public boolean controlVoice(int streamType, int durationHint, int code, boolean plugin) {
+        return getDelegate().controlVoice(streamType, durationHint, code, plugin);
     }
 
     @Override
-    public JSONObject convertJson(JSONObject jSONObject) {
-        return getDelegate().convertJson(jSONObject);
+    public JSONObject convertJson(JSONObject json) {
+        return getDelegate().convertJson(json);
     }
 
     @Override
-    public int queryCapability(int i) {
-        return getDelegate().queryCapability(i);
+    public int queryCapability(int code) {
+        return getDelegate().queryCapability(code);
     }
 
     /**
@@ -468,8 +468,8 @@ public class ChannelManager implements AudioEngineParams {
     }
 
     @Override
-    public void setDisplaySize(int i, int i2) {
-        getDelegate().setDisplaySize(i, i2);
+    public void setDisplaySize(int streamType, int value) {
+        getDelegate().setDisplaySize(streamType, value);
     }
 
     @Override
@@ -478,8 +478,8 @@ public class ChannelManager implements AudioEngineParams {
     }
 
     @Override
-    public boolean setStreamMuted(int i, boolean z) {
-        return getDelegate().setStreamMuted(i, z);
+    public boolean setStreamMuted(int code, boolean def) {
+        return getDelegate().setStreamMuted(code, def);
     }
 
     @Override
@@ -488,13 +488,13 @@ public class ChannelManager implements AudioEngineParams {
     }
 
     @Override
-    public AudioAttributes applyAudioAttributes(int i, AudioAttributes audioAttributes) {
-        return getDelegate().applyAudioAttributes(i, audioAttributes);
+    public AudioAttributes applyAudioAttributes(int type, AudioAttributes audioAttributes) {
+        return getDelegate().applyAudioAttributes(type, audioAttributes);
     }
 
     @Override
-    public CameraBase getChannelSession() {
-        return getDelegate().getChannelSession();
+    public CameraBase getArCamera() {
+        return getDelegate().getArCamera();
     }
 
     @Override
@@ -503,13 +503,13 @@ public class ChannelManager implements AudioEngineParams {
     }
 
     @Override
-    public float getFloatValue(int i) {
-        return getDelegate().getFloatValue(i);
+    public float getFloatValue(int code) {
+        return getDelegate().getFloatValue(code);
     }
 
     @Override
-    public boolean onKeyDown(int i, KeyEvent keyEvent) {
-        return getDelegate().onKeyDown(i, keyEvent);
+    public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
+        return getDelegate().onKeyDown(keyCode, keyEvent);
     }
 
     @Override
@@ -519,18 +519,18 @@ public class ChannelManager implements AudioEngineParams {
     }
 
     @Override
-    public void updateLocation(double d, double d2, int i) {
-        getDelegate().updateLocation(d, d2, i);
+    public void updateLocation(double latitude, double longitude, int from) {
+        getDelegate().updateLocation(latitude, longitude, from);
     }
 
     @Override
-    public boolean hasCapability(int i) {
-        return getDelegate().hasCapability(i);
+    public boolean hasCapability(int code) {
+        return getDelegate().hasCapability(code);
     }
 
     @Override
-    public boolean isChannelSupported(int i) {
-        return getDelegate().isChannelSupported(i);
+    public boolean isChannelSupported(int code) {
+        return getDelegate().isChannelSupported(code);
     }
 
     @Override
@@ -544,13 +544,13 @@ public class ChannelManager implements AudioEngineParams {
     }
 
     @Override
-    public void updatePosition(double d, double d2, int i, int i2) {
-        getDelegate().updatePosition(d, d2, i, i2);
+    public void updatePosition(double latitude, double longitude, int index, int value) {
+        getDelegate().updatePosition(latitude, longitude, index, value);
     }
 
     @Override
-    public void stop() {
-        getDelegate().stop();
+    public void abandonFocus() {
+        getDelegate().abandonFocus();
     }
 
     @Override
@@ -575,8 +575,8 @@ public class ChannelManager implements AudioEngineParams {
     }
 
     @Override
-    public int setParamValue(int i, float f2) {
-        return getDelegate().setParamValue(i, f2);
+    public int setParamValue(int eventId, float value) {
+        return getDelegate().setParamValue(eventId, value);
     }
 
     /**
@@ -611,8 +611,8 @@ public class ChannelManager implements AudioEngineParams {
     }
 
     @Override
-    public void updateDisplay(int i, int i2, int i3, boolean z) {
-        getDelegate().updateDisplay(i, i2, i3, z);
+    public void updateDisplay(int streamType, int durationHint, int code, boolean on) {
+        getDelegate().updateDisplay(streamType, durationHint, code, on);
     }
 
     /**
@@ -624,13 +624,13 @@ public class ChannelManager implements AudioEngineParams {
     }
 
     @Override
-    public void handleResponseFor(int i, ALResponeData aLResponeData) {
-        getDelegate().handleResponseFor(i, aLResponeData);
+    public void handleResponseFor(int code, ALResponeData aLResponeData) {
+        getDelegate().handleResponseFor(code, aLResponeData);
     }
 
     @Override
-    public HttpRequestParam buildHttpParam(int i, LastOneKmInfoData lastOneKmInfoData) {
-        return getDelegate().buildHttpParam(i, lastOneKmInfoData);
+    public HttpRequestParam getLastOneKmParams(int regType, LastOneKmInfoData lastOneKmInfoData) {
+        return getDelegate().getLastOneKmParams(regType, lastOneKmInfoData);
     }
 
     @Override
@@ -639,8 +639,8 @@ public class ChannelManager implements AudioEngineParams {
     }
 
     @Override
-    public boolean isUseISCReport() {
-        return getDelegate().isUseISCReport();
+    public boolean playClickSound() {
+        return getDelegate().playClickSound();
     }
 
     /**
@@ -707,16 +707,16 @@ public class ChannelManager implements AudioEngineParams {
      * a call with "B" returns that stored value. If the stored value is null or empty, the next
      * call sets it again.
      */
-    public synchronized String initChannelId(String str) {
+    public synchronized String initChannelId(String channelId) {
         if (!TextUtils.isEmpty(this.channelId)) {
             Logger.log("ChannelManager", "initChannelValue isInited", new Object[0]);
             return this.channelId;
         }
-        this.channelId = str;
+        this.channelId = channelId;
         if (this.channelMapper != null) {
             this.channelId = this.channelMapper.map(this.channelId);
         }
-        Logger.log("ChannelManager", "initChannelValue channelId:{?}, realChannelId:{?}", new Object[]{str, this.channelId});
+        Logger.log("ChannelManager", "initChannelValue channelId:{?}, realChannelId:{?}", new Object[]{channelId, this.channelId});
         return this.channelId;
     }
 
@@ -725,7 +725,7 @@ public class ChannelManager implements AudioEngineParams {
     }
 
     @Override
-    public void sendHeader(JsonHeader jsonHeader, String str) {
-        getDelegate().sendHeader(jsonHeader, str);
+    public void sendHeader(JsonHeader jsonHeader, String data) {
+        getDelegate().sendHeader(jsonHeader, data);
     }
 }

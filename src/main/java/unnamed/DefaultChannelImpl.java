@@ -85,7 +85,7 @@ public class DefaultChannelImpl implements AudioEngineParams {
     }
 
     @Override
-    public AudioPlayer getSession() {
+    public AudioPlayer getWavPlayer() {
         Logger.debug("DefalutChannelImpl", "getWavPlayer ");
 
         // A new player is created on every call, so callers get no shared instance.
@@ -93,7 +93,7 @@ public class DefaultChannelImpl implements AudioEngineParams {
     }
 
     @Override
-    public void resumeChannel() {
+    public void initWakeUp() {
         Logger.debug("DefalutChannelImpl", "initWakeUp");
         // When no protocol sender is registered the call does nothing, silently; stopWakeUp
         // follows the same rule.
@@ -103,7 +103,7 @@ public class DefaultChannelImpl implements AudioEngineParams {
     }
 
     @Override
-    public void suspend() {
+    public void stopWakeUp() {
         Logger.debug("DefalutChannelImpl", "stopWakeUp");
         if (AutoAppContext.getInstance().getProtocolSender() != null) {
             AutoAppContext.getInstance().getProtocolSender().stopWakeUp();
@@ -111,7 +111,7 @@ public class DefaultChannelImpl implements AudioEngineParams {
     }
 
     @Override
-    public boolean applyDisplayConfig(int streamType, int durationHint, int code, boolean plugin) {
+    public boolean controlVoice(int streamType, int durationHint, int code, boolean plugin) {
         // Focus is requested only for the code equal to GroupMediaManager.defaultVolume. Other
         // codes report success without touching audio focus.
         if (GroupMediaManager.defaultVolume == code) {
@@ -122,13 +122,13 @@ public class DefaultChannelImpl implements AudioEngineParams {
     }
 
     @Override
-    public void stop() {
+    public void abandonFocus() {
         Logger.debug("DefalutChannelImpl", "abandomFocus");
         AutoAudioManager.getInstance().abandonByOrigin();
     }
 
     @Override
-    public void setAppInfo(Context context, String title, String text, String subText, String channelId) {
+    public void sendNotification(Context context, String title, String text, String subText, String channelId) {
         Logger.debug("DefalutChannelImpl", "sendNotifcation");
         NotificationHelper.showNotification(context, title, text, subText, null, channelId);
 
@@ -271,7 +271,7 @@ public class DefaultChannelImpl implements AudioEngineParams {
     }
 
     @Override
-    public boolean isSupported() {
+    public boolean isSocolEnabled() {
         Logger.debug("DefalutChannelImpl", "getSocolEnabled from FuncConfig!");
         // When the setting is absent the feature counts as disabled.
         return ConfigManager.getInstance().getBoolean(ConfigManager.SOCOL_ENABLED, false);
@@ -300,7 +300,7 @@ public class DefaultChannelImpl implements AudioEngineParams {
     }
 
     @Override
-    public void setActivityVisible(Activity activity, boolean hasFocus) {
+    public void onWindowFocusChanged(Activity activity, boolean hasFocus) {
         Logger.debug("DefalutChannelImpl", "onWindowFocusChanged: activity:{?}-->hasFocus:{?}", activity, hasFocus);
         ActivityStateDispatcher.getInstance().onWindowFocusChanged(activity, hasFocus);
     }
@@ -421,7 +421,7 @@ public class DefaultChannelImpl implements AudioEngineParams {
     }
 
     @Override
-    public float getScale(float in) {
+    public float getScale(float value) {
         // The argument plays no part; the stored scale is returned as is.
         return this.scale;
     }
@@ -487,14 +487,14 @@ public class DefaultChannelImpl implements AudioEngineParams {
     }
 
     @Override
-    public void setPathsAndIds(String[] permissions, int[] grantResults) {
+    public void handlePermissionsResult(String[] permissions, int[] grantResults) {
         Logger.debug("DefalutChannelImpl", "requestPermissionsResult");
         // The results go to GAdaAndroid without any filtering in this method.
         GAdaAndroid.requestPermissionsResult(permissions, grantResults);
     }
 
     @Override
-    public void setPaths(String[] permissions) {
+    public void requestPermissions(String[] permissions) {
         Logger.debug("DefalutChannelImpl", "requestPermissions");
         GAdaAndroid.requestPermissionsByAdaptor(permissions);
     }
@@ -507,7 +507,7 @@ public class DefaultChannelImpl implements AudioEngineParams {
     }
 
     @Override
-    public boolean setBoolValue(int type, boolean lightMode) {
+    public boolean setSystemUiLightMode(int type, boolean lightMode) {
         Logger.debug("DefalutChannelImpl", "setSystemUiLightMode, uiType={?}, isLight={?}", type, lightMode);
         return false;
     }
@@ -529,7 +529,7 @@ public class DefaultChannelImpl implements AudioEngineParams {
     }
 
     @Override
-    public void setMode(int arg0) {
+    public void setMode(int mode) {
     }
 
     @Override
@@ -542,7 +542,7 @@ public class DefaultChannelImpl implements AudioEngineParams {
     }
 
     @Override
-    public void setChannelLevel(int arg0) {
+    public void setChannelLevel(int level) {
     }
 
     @Override
@@ -555,7 +555,7 @@ public class DefaultChannelImpl implements AudioEngineParams {
     }
 
     @Override
-    public String formatFeedback(LocMMFeedbackInfo is) {
+    public String formatFeedback(LocMMFeedbackInfo feedbackInfo) {
         return null;
     }
 
@@ -593,7 +593,7 @@ public class DefaultChannelImpl implements AudioEngineParams {
     }
 
     @Override
-    public void setActive(boolean bl) {
+    public void setActive(boolean active) {
     }
 
     @Override
@@ -612,7 +612,7 @@ public class DefaultChannelImpl implements AudioEngineParams {
     }
 
     @Override
-    public boolean isUseISCReport() {
+    public boolean playClickSound() {
         Logger.debug("DefalutChannelImpl", "playClickSound");
         boolean ret = false;
         // Returns true only when the click effect was actually requested. A missing context, a
@@ -681,7 +681,7 @@ public class DefaultChannelImpl implements AudioEngineParams {
     }
 
     @Override
-    public boolean registerChannel(String arg0) {
+    public boolean registerChannel(String channel) {
         return false;
     }
 
@@ -701,7 +701,7 @@ public class DefaultChannelImpl implements AudioEngineParams {
     }
 
     @Override
-    public float getFloatValue(int i) {
+    public float getFloatValue(int code) {
         return 0;
     }
 
@@ -773,7 +773,7 @@ public class DefaultChannelImpl implements AudioEngineParams {
     }
 
     @Override
-    public void setFocusObserver(int arg0, AutoCarAppFocusManager.FocusObserver arg1) {
+    public void setFocusObserver(int appType, AutoCarAppFocusManager.FocusObserver focusObserver) {
 
     }
 
@@ -791,7 +791,7 @@ public class DefaultChannelImpl implements AudioEngineParams {
     }
 
     @Override
-    public HttpRequestParam buildHttpParam(int regType, LastOneKmInfoData lastOneKmInfoData) {
+    public HttpRequestParam getLastOneKmParams(int regType, LastOneKmInfoData lastOneKmInfoData) {
 
         // toString is called only when the data is present, so a null argument is logged as null
         // instead of throwing.
@@ -801,7 +801,7 @@ public class DefaultChannelImpl implements AudioEngineParams {
     }
 
     @Override
-    public void setStringParam(int regType, String jsonData) {
+    public void handleLastOneKmResponse(int regType, String jsonData) {
 
         Logger.debug("DefalutChannelImpl", "[handleLastOneKmResponse]type:{?};dataJson:{?}",
                 regType, jsonData);
@@ -866,7 +866,7 @@ public class DefaultChannelImpl implements AudioEngineParams {
     }
 
     @Override
-    public CameraBase getChannelSession() {
+    public CameraBase getArCamera() {
         Logger.debug("DefalutChannelImpl", "[getArCamera]");
         // 0: Camera1, 1: Camera2, 2: external camera services given as "#"-separated package and action lists
         int arCameraType = ConfigManager.getInstance().getInt(ConfigManager.AR_CAMERA_TYPE, 1);

@@ -270,7 +270,7 @@ public class GroupMediaManager {
     }
 
     /**
-     * recordRequested is set before applyDisplayConfig because the focus methods branch on it. The
+     * recordRequested is set before controlVoice because the focus methods branch on it. The
      * mode is the channel value unless it is -1, else the config audioMode. Recording always
      * forces mode 2. With no audio config this returns true.
      */
@@ -289,7 +289,7 @@ public class GroupMediaManager {
             if (isNeedRequestFocus) {
                 recordMode = 2;
             }
-            requestSucess = ChannelManager.getInstance().applyDisplayConfig(streamType, recordMode, 1, isNeedRequestFocus);
+            requestSucess = ChannelManager.getInstance().controlVoice(streamType, recordMode, 1, isNeedRequestFocus);
             Logger.log("AIMMediaManager", "requestFocus isNeedRequestFocus streamType:{?} audioMode:{?} requestSucess:{?}", streamType, recordMode, requestSucess);
         }
         return requestSucess;

@@ -20,14 +20,14 @@ public class RequestLastOneKmHelper {
             return;
         }
         Logger.log("RequestLastOneKmHelper", "[dispatchLastOneKmInfo]{?}", new Object[]{lastOneKmInfoData.toString()});
-        HttpRequestParam buildHttpParam = ChannelManager.getInstance().buildHttpParam(1, lastOneKmInfoData);
-        if (buildHttpParam == null || TextUtils.isEmpty(buildHttpParam.bodyContent)) {
+        HttpRequestParam httpRequestParam = ChannelManager.getInstance().getLastOneKmParams(1, lastOneKmInfoData);
+        if (httpRequestParam == null || TextUtils.isEmpty(httpRequestParam.bodyContent)) {
             Logger.log("RequestLastOneKmHelper", "invoke requestLastOneKm", new Object[0]);
             requestLastOneKm(lastOneKmInfoData);
             return;
         }
         Logger.log("RequestLastOneKmHelper", "invoke requestToken", new Object[0]);
-        requestToken(buildHttpParam, lastOneKmInfoData);
+        requestToken(httpRequestParam, lastOneKmInfoData);
     }
 
     /**
@@ -35,10 +35,10 @@ public class RequestLastOneKmHelper {
      * param means nothing is sent.
      */
     public static void requestLastOneKm(LastOneKmInfoData lastOneKmInfoData) {
-        HttpRequestParam buildHttpParam = ChannelManager.getInstance().buildHttpParam(2, lastOneKmInfoData);
-        Logger.log("RequestLastOneKmHelper", "[requestLastOneKm]httpRequestParam={?}", new Object[]{buildHttpParam != null ? buildHttpParam.toString() : null});
-        if (buildHttpParam != null) {
-            HttpRequestSender.getInstance().send(buildHttpParam, new HttpResponseCallback() {
+        HttpRequestParam httpRequestParam = ChannelManager.getInstance().getLastOneKmParams(2, lastOneKmInfoData);
+        Logger.log("RequestLastOneKmHelper", "[requestLastOneKm]httpRequestParam={?}", new Object[]{httpRequestParam != null ? httpRequestParam.toString() : null});
+        if (httpRequestParam != null) {
+            HttpRequestSender.getInstance().send(httpRequestParam, new HttpResponseCallback() {
                 @Override
                 public void onResponse(int i, String str) {
                     Logger.log("RequestLastOneKmHelper", "[requestLastOneKm][callback]resultCode:{?}; dataJson:{?}", new Object[]{Integer.valueOf(i), str});
@@ -63,7 +63,7 @@ public class RequestLastOneKmHelper {
                     if (i == ResultCodes.SUCCESS) {
                         // The response is stored before startLastOneKm runs, so it is already set
                         // when the type-2 param is built.
-                        ChannelManager.getInstance().setStringParam(1, str);
+                        ChannelManager.getInstance().handleLastOneKmResponse(1, str);
                         RequestLastOneKmHelper.startLastOneKm(lastOneKmInfoData);
                     }
                 }

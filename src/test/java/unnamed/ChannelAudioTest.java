@@ -83,7 +83,7 @@ public class ChannelAudioTest {
         ConfigManager.getInstance().resetConfigByChannelId("C09");
         try {
             assertEquals(0, ConfigManager.getInstance().getInt(ConfigManager.AR_CAMERA_TYPE, 1));
-            assertTrue(ChannelManager.getInstance().getChannelSession() instanceof CameraController);
+            assertTrue(ChannelManager.getInstance().getArCamera() instanceof CameraController);
         } finally {
             ConfigManager.getInstance().resetConfigByChannelId("");
         }
@@ -96,7 +96,7 @@ public class ChannelAudioTest {
         assertNotNull(audio.getLastAudioFocusRequest());
         assertEquals(AudioManager.AUDIOFOCUS_GAIN_TRANSIENT_MAY_DUCK, audio.getLastAudioFocusRequest().audioFocusRequest.getFocusGain());
 
-        ChannelManager.getInstance().stop();
+        ChannelManager.getInstance().abandonFocus();
         assertNotNull(audio.getLastAbandonedAudioFocusRequest());
 
         ChannelManager.getInstance().setSystemVolume(AudioManager.STREAM_MUSIC, 7);

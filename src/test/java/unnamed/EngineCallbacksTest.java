@@ -89,7 +89,7 @@ public class EngineCallbacksTest {
         }
 
         @Override
-        public HttpRequestParam buildHttpParam(int type, LastOneKmInfoData data) {
+        public HttpRequestParam getLastOneKmParams(int type, LastOneKmInfoData data) {
             HttpRequestParam param = new HttpRequestParam();
             param.url = "lastkm/" + type;
             param.bodyContent = data.name;
@@ -97,7 +97,7 @@ public class EngineCallbacksTest {
         }
 
         @Override
-        public void setStringParam(int code, String value) {
+        public void handleLastOneKmResponse(int code, String value) {
             channelCalls.add("token " + value);
         }
     }

@@ -63,7 +63,7 @@ public class CameraManager {
                 Logger.log(this.TAG, "use P1", new Object[0]);
                 this.cameraImpl = new P1CameraImpl();
             } else {
-                this.cameraImpl = ChannelManager.getInstance().getChannelSession();
+                this.cameraImpl = ChannelManager.getInstance().getArCamera();
             }
         } catch (Throwable t) {
             Log.i(this.TAG, Log.getStackTraceString(t));
