@@ -76,7 +76,7 @@ public abstract class ExtScreen {
         this.viewInfo = viewInfo;
     }
 
-    public abstract void setDisplayMode(int i);
+    public abstract void setDisplayMode(int mode);
 
     public abstract SurfaceRenderer createRenderer();
 

@@ -5,8 +5,8 @@ import android.content.Intent;
 public class ExternalAlcInfoRequest extends BaseIntentAction implements IntentProvider {
     public String alcInfo;
 
-    public ExternalAlcInfoRequest(String str) {
-        this.alcInfo = str;
+    public ExternalAlcInfoRequest(String alcInfo) {
+        this.alcInfo = alcInfo;
     }
 
     @Override

@@ -22,12 +22,12 @@ public class ImageViewAttrHelper extends ViewAttrHelper<ImageView> {
     }
 
     @Override
-    public void onEnabledChanged(boolean z) {
+    public void onEnabledChanged(boolean enabled) {
         ImageTintHelper tintHelper = this.tintHelper;
         if (tintHelper != null) {
             // Tint state is applied before the base class handles the change.
-            tintHelper.applyState(this.targetView, z);
+            tintHelper.applyState(this.targetView, enabled);
         }
-        super.onEnabledChanged(z);
+        super.onEnabledChanged(enabled);
     }
 }

@@ -80,8 +80,8 @@ public class MapSurfaceDummyPlugin implements SurfaceManagerPlugin {
     }
 
     @Override
-    public void debugLog(String str) {
-        SurfaceManagerPluginDefaults.debugLog(this, str);
+    public void debugLog(String msg) {
+        SurfaceManagerPluginDefaults.debugLog(this, msg);
     }
 
     @Override

@@ -40,8 +40,8 @@ public class RequestLastOneKmHelper {
         if (httpRequestParam != null) {
             HttpRequestSender.getInstance().send(httpRequestParam, new HttpResponseCallback() {
                 @Override
-                public void onResponse(int i, String str) {
-                    Logger.log("RequestLastOneKmHelper", "[requestLastOneKm][callback]resultCode:{?}; dataJson:{?}", new Object[]{Integer.valueOf(i), str});
+                public void onResponse(int resultCode, String body) {
+                    Logger.log("RequestLastOneKmHelper", "[requestLastOneKm][callback]resultCode:{?}; dataJson:{?}", new Object[]{Integer.valueOf(resultCode), body});
                 }
             });
         } else {
@@ -58,12 +58,12 @@ public class RequestLastOneKmHelper {
         if (httpRequestParam != null) {
             HttpRequestSender.getInstance().send(httpRequestParam, new HttpResponseCallback() {
                 @Override
-                public void onResponse(int i, String str) {
-                    Logger.log("RequestLastOneKmHelper", "[requestToken][callback]resultCode:{?}; dataJson:{?}", new Object[]{Integer.valueOf(i), str});
-                    if (i == ResultCodes.SUCCESS) {
+                public void onResponse(int resultCode, String body) {
+                    Logger.log("RequestLastOneKmHelper", "[requestToken][callback]resultCode:{?}; dataJson:{?}", new Object[]{Integer.valueOf(resultCode), body});
+                    if (resultCode == ResultCodes.SUCCESS) {
                         // The response is stored before startLastOneKm runs, so it is already set
                         // when the type-2 param is built.
-                        ChannelManager.getInstance().handleLastOneKmResponse(1, str);
+                        ChannelManager.getInstance().handleLastOneKmResponse(1, body);
                         RequestLastOneKmHelper.startLastOneKm(lastOneKmInfoData);
                     }
                 }

@@ -125,35 +125,35 @@ public class StorageHelper {
         resolveStorage();
     }
 
-    public boolean hasFile(String str) {
-        return fileExists(str);
+    public boolean hasFile(String name) {
+        return fileExists(name);
     }
 
-    public File getFile(String str) {
-        return resolveFile(str);
+    public File getFile(String name) {
+        return resolveFile(name);
     }
 
-    public File resolveFile(String str) {
-        return new File(getStorageAbsolutePath() + File.separator + str);
+    public File resolveFile(String name) {
+        return new File(getStorageAbsolutePath() + File.separator + name);
     }
 
-    public File getFileForName(String str) {
-        return resolveFile(str);
+    public File getFileForName(String name) {
+        return resolveFile(name);
     }
 
-    public boolean fileExists(String str) {
-        return resolveFile(str).exists();
+    public boolean fileExists(String name) {
+        return resolveFile(name).exists();
     }
 
-    public String getFileAbsolutePath(String str) {
-        return resolveFile(str).getAbsolutePath();
+    public String getFileAbsolutePath(String name) {
+        return resolveFile(name).getAbsolutePath();
     }
 
     /**
      * Plain concatenation with no separator: root "/a" and "b" give "/ab", so callers must include
      * a leading separator.
      */
-    public String getRootFilePath(String str) {
-        return getRootPath() + str;
+    public String getRootFilePath(String name) {
+        return getRootPath() + name;
     }
 }

@@ -5,17 +5,16 @@ import android.view.Surface;
 import com.autonavi.amapauto.jni.ViewInfo;
 
 /**
- * Each call takes an int as its first argument; attach and detach also take a surface and view
- * info.
+ * The engine's renderer of external screens, addressed by screen id.
  */
 public interface SurfaceRenderer {
-    int attachSurface(int i, Surface surface, ViewInfo viewInfo);
+    int attachSurface(int screenId, Surface surface, ViewInfo viewInfo);
 
-    int detachSurface(int i, Surface surface, ViewInfo viewInfo);
+    int detachSurface(int screenId, Surface surface, ViewInfo viewInfo);
 
-    int getDecoderState(int i);
+    int getDecoderState(int screenId);
 
-    void setViewSize(int i, int i2);
+    void setViewSize(int width, int height);
 
     void updateTransform(int i, int[] iArr, float[] fArr, float[] fArr2, int i2);
 }

@@ -14,14 +14,14 @@ public class ThemeBackgroundHelper {
     }
 
     /**
-     * With no provider or no theme, the view's background is left as it was. z picks the selected
+     * With no provider or no theme, the view's background is left as it was. selected picks the selected
      * background over the normal one.
      */
-    public void applyBackground(View view, boolean z) {
+    public void applyBackground(View view, boolean selected) {
         ThemeResourceProvider themeResourceProvider = this.resourceProvider;
         if (themeResourceProvider == null || themeResourceProvider.getTheme() == null) {
             return;
         }
-        view.setBackgroundResource(z ? this.resourceProvider.getTheme().getSelectedBackground() : this.resourceProvider.getTheme().getNormalBackground());
+        view.setBackgroundResource(selected ? this.resourceProvider.getTheme().getSelectedBackground() : this.resourceProvider.getTheme().getNormalBackground());
     }
 }

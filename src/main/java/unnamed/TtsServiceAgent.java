@@ -223,12 +223,12 @@ public class TtsServiceAgent {
      * Return codes match stopSpeak. The text is kept in pendingText for retrySpeak whenever speak
      * does not return 0, including when no service is held.
      */
-    public int startSpeak(String str) throws RemoteException {
+    public int startSpeak(String text) throws RemoteException {
         Log.i("TtsServiceAgent", "----->startSpeak");
         ITtsService iTtsService = this.ttsService;
         if (iTtsService == null) {
             Log.i("TtsServiceAgent", "startSpeak, mTtsService == null");
-            this.pendingText = str;
+            this.pendingText = text;
             connected = false;
             PlaybackStateListener playbackStateListener = this.client;
             if (playbackStateListener != null && this.context != null) {
@@ -236,16 +236,16 @@ public class TtsServiceAgent {
             }
             return -1002;
         }
-        int speak = iTtsService.speak(this.callback, str);
+        int speak = iTtsService.speak(this.callback, text);
         if (speak == 0) {
             this.pendingText = null;
         } else if (speak == 10000 || speak == -1001) {
             Log.i("startSpeak fail", "Retrying...");
-            this.pendingText = str;
+            this.pendingText = text;
             startConnectionCheck();
             return -2000;
         } else {
-            this.pendingText = str;
+            this.pendingText = text;
         }
         Log.i("TtsServiceAgent", "startSpeak, errorCode = ".concat(String.valueOf(speak)));
         return speak;

@@ -47,11 +47,11 @@ public class ProtocolModel<T extends ProtocolBaseModel> implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         // Write order must mirror the parcel constructor: the class name first, then the model
         // itself.
         parcel.writeString(protocolModel.getClass().getName());
-        parcel.writeParcelable(protocolModel, i);
+        parcel.writeParcelable(protocolModel, flags);
     }
 
     public void setModel(T t) {

@@ -165,10 +165,10 @@ public class HighwayExitModel extends ProtocolBaseModel {
      * 写入数据到Parcel
      */
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         // The base fields go first because the base constructor reads them back before the fields
         // below, so this call must stay at the top.
-        super.writeToParcel(parcel, i);
+        super.writeToParcel(parcel, flags);
 
         parcel.writeInt(this.exitNumber);
         parcel.writeString(this.exitDirection);

@@ -105,8 +105,8 @@ public class ManeuverIconModel extends ProtocolBaseModel {
      * 写入数据到Parcel
      */
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
-        super.writeToParcel(parcel, i);
+    public void writeToParcel(Parcel parcel, int flags) {
+        super.writeToParcel(parcel, flags);
 
         // The list is written before the versioned block, and the reader takes it from the same
         // place. A null list comes back as null.

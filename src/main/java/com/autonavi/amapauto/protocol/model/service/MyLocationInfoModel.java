@@ -195,9 +195,9 @@ public class MyLocationInfoModel extends ProtocolBaseModel implements Parcelable
      * 写入数据到Parcel
      */
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         // Base fields go first because the base constructor reads them first.
-        super.writeToParcel(parcel, i);
+        super.writeToParcel(parcel, flags);
 
         parcel.writeString(this.myLocationName);
         // Each block is written only if the data version reaches it, and the reading constructor

@@ -73,8 +73,8 @@ public class ProtocolErrorModel extends ProtocolBaseModel implements Parcelable 
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
-        super.writeToParcel(parcel, i);
+    public void writeToParcel(Parcel parcel, int flags) {
+        super.writeToParcel(parcel, flags);
         parcel.writeInt(this.errorCode);
         parcel.writeString(this.errorMessage);
     }

@@ -47,10 +47,10 @@ public class ReqGetVehicleStateModel extends ProtocolBaseModel {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         // The base fields go first. The parcel constructor reads type right after super(parcel),
         // so both must keep this order.
-        super.writeToParcel(parcel, i);
+        super.writeToParcel(parcel, flags);
         parcel.writeInt(this.type);
     }
 

@@ -55,8 +55,8 @@ public class ReqRegistVRKeywordsModel extends ProtocolBaseModel {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
-        super.writeToParcel(parcel, i);
+    public void writeToParcel(Parcel parcel, int flags) {
+        super.writeToParcel(parcel, flags);
         // A null list is written as null and createStringArrayList restores it as null. This keeps
         // null and empty distinct across the parcel.
         parcel.writeStringList(this.keywords);

@@ -124,11 +124,11 @@ public class ReqSend2carInfoModel extends ProtocolBaseModel {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         // The fields of the first layout come first, in fixed order, and the version-gated blocks
         // follow. A reader at data version 0 stops after send2carData, and one at version 1 stops
         // after poiid.
-        super.writeToParcel(parcel, i);
+        super.writeToParcel(parcel, flags);
         parcel.writeDouble(this.dlat);
         parcel.writeDouble(this.dlon);
         parcel.writeString(this.poitype);

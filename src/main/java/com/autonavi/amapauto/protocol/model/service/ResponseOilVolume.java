@@ -83,10 +83,10 @@ public class ResponseOilVolume extends ProtocolBaseModel {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         // The field order is shared with the parcel constructor. customState, the data-version-1
         // addition, is written last and only when getDataVersion() > 0.
-        super.writeToParcel(parcel, i);
+        super.writeToParcel(parcel, flags);
         parcel.writeFloat(this.oilPct);
         parcel.writeInt(this.oilState);
         parcel.writeFloat(this.oilMileage);

@@ -32,8 +32,8 @@ public class ResponsePowerStatus extends ProtocolBaseModel {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
-        super.writeToParcel(parcel, i);
+    public void writeToParcel(Parcel parcel, int flags) {
+        super.writeToParcel(parcel, flags);
         parcel.writeInt(this.powerStatus);
     }
 
