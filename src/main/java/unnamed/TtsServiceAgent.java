@@ -136,12 +136,12 @@ public class TtsServiceAgent {
      */
     public void retrySpeak() {
         Log.i("TtsServiceAgent", "----->speakRetry");
-        String str = this.pendingText;
-        if (str == null) {
+        String text = this.pendingText;
+        if (text == null) {
             return;
         }
         try {
-            startSpeak(str);
+            startSpeak(text);
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -269,8 +269,8 @@ public class TtsServiceAgent {
         ComponentName componentName = new ComponentName(serviceInfo.packageName, serviceInfo.name);
         // Works on a copy, so the caller's intent keeps no component. The explicit component is
         // what bindService needs for a service intent.
-        Intent intent2 = new Intent(intent);
-        intent2.setComponent(componentName);
-        return intent2;
+        Intent explicitIntent = new Intent(intent);
+        explicitIntent.setComponent(componentName);
+        return explicitIntent;
     }
 }

@@ -48,16 +48,16 @@ public final class BroadcastHandler extends Handler {
                 break;
             case 289:
                 // Only an arg1 of 1 gives true; any other value, including 0, gives false.
-                Intent intent = new Intent();
-                intent.setAction("com.baidu.mapauto.user_data_backup");
-                intent.putExtra("actionState", 1 == message.arg1);
-                this.sender.sendBroadcastIntent(intent);
+                Intent backupIntent = new Intent();
+                backupIntent.setAction("com.baidu.mapauto.user_data_backup");
+                backupIntent.putExtra("actionState", 1 == message.arg1);
+                this.sender.sendBroadcastIntent(backupIntent);
                 break;
             case 290:
-                Intent intent2 = new Intent();
-                intent2.setAction("com.baidu.mapauto.user_data_restore");
-                intent2.putExtra("actionState", 1 == message.arg1);
-                this.sender.sendBroadcastIntent(intent2);
+                Intent restoreIntent = new Intent();
+                restoreIntent.setAction("com.baidu.mapauto.user_data_restore");
+                restoreIntent.putExtra("actionState", 1 == message.arg1);
+                this.sender.sendBroadcastIntent(restoreIntent);
                 break;
             case 305:
             case 306:
@@ -71,12 +71,12 @@ public final class BroadcastHandler extends Handler {
                 if (obj instanceof WeakReference) {
                     WeakReference weakReference = (WeakReference) obj;
                     if (weakReference.get() != null) {
-                        Intent intent3 = new Intent("android.intent.action.VIEW");
+                        Intent installIntent = new Intent("android.intent.action.VIEW");
                         // Starting an activity from the application context rather than an
                         // Activity needs a new task.
-                        intent3.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        intent3.setDataAndType(Uri.fromFile((File) weakReference.get()), "application/vnd.android.package-archive");
-                        NaviBridge.getAppContext().startActivity(intent3);
+                        installIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        installIntent.setDataAndType(Uri.fromFile((File) weakReference.get()), "application/vnd.android.package-archive");
+                        NaviBridge.getAppContext().startActivity(installIntent);
                         break;
                     }
                 }
@@ -150,10 +150,10 @@ public final class BroadcastHandler extends Handler {
                 break;
             case 802:
                 // Status comes from arg1 and distance from arg2, sent as int extras.
-                Intent intent4 = new Intent("com.baidu.mapauto.tunnel_status_changed");
-                intent4.putExtra("status", message.arg1);
-                intent4.putExtra("distance", message.arg2);
-                this.sender.sendBroadcastIntent(intent4);
+                Intent tunnelIntent = new Intent("com.baidu.mapauto.tunnel_status_changed");
+                tunnelIntent.putExtra("status", message.arg1);
+                tunnelIntent.putExtra("distance", message.arg2);
+                this.sender.sendBroadcastIntent(tunnelIntent);
                 break;
         }
     }

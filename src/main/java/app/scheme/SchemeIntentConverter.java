@@ -40,22 +40,12 @@ public final class SchemeIntentConverter implements IntentHandler {
                                 try {
                                     newIntent.putExtra(entry.getKey(), Integer.parseInt(entry.getValue()));
                                 } catch (Exception e) {
-                                    StringBuilder sb3 = new StringBuilder();
-                                    sb3.append("invalid param: ");
-                                    sb3.append(entry.getKey());
-                                    sb3.append("--");
-                                    sb3.append(entry.getValue());
                                     ErrorLogger.waitForLock();
                                 }
                             } else if (entry.getKey().contentEquals("dest_lat") || entry.getKey().contentEquals("dest_lng") || entry.getKey().contentEquals("pass_lat") || entry.getKey().contentEquals("pass_lng") || entry.getKey().contentEquals("start_lat") || entry.getKey().contentEquals("start_lng") || entry.getKey().contentEquals("poi_lat") || entry.getKey().contentEquals("poi_lng")) {
                                 try {
                                     newIntent.putExtra(entry.getKey(), Double.parseDouble(entry.getValue()));
-                                } catch (Exception e2) {
-                                    StringBuilder sb4 = new StringBuilder();
-                                    sb4.append("invalid param: ");
-                                    sb4.append(entry.getKey());
-                                    sb4.append("--");
-                                    sb4.append(entry.getValue());
+                                } catch (Exception e) {
                                     ErrorLogger.waitForLock();
                                 }
                             } else {
