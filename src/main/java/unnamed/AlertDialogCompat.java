@@ -11,13 +11,15 @@ import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
+import androidx.appcompat.R;
 import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AppCompatDialog;
 
 /**
  * Dialog that hands its content, title, list and key handling to an AlertController built on its
  * own window.
  */
-public class AlertDialogCompat extends BaseCompatDialog implements DialogInterface {
+public class AlertDialogCompat extends AppCompatDialog implements DialogInterface {
    public final AlertController alert;
 
    public AlertDialogCompat(Context context, int themeResId) {
@@ -33,28 +35,28 @@ public class AlertDialogCompat extends BaseCompatDialog implements DialogInterfa
          return resid;
       } else {
          TypedValue outValue = new TypedValue();
-         context.getTheme().resolveAttribute(AttrRes.alertDialogTheme, outValue, true);
+         context.getTheme().resolveAttribute(R.attr.alertDialogTheme, outValue, true);
          return outValue.resourceId;
       }
    }
 
    public void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      this.alert.b();
+      this.alert.installContent();
    }
 
    public boolean onKeyDown(int keyCode, KeyEvent event) {
       // Keys the controller consumes never reach the default dialog handling.
-      return this.alert.a(keyCode, event)?true:super.onKeyDown(keyCode, event);
+      return this.alert.onKeyDown(keyCode, event)?true:super.onKeyDown(keyCode, event);
    }
 
    public boolean onKeyUp(int keyCode, KeyEvent event) {
-      return this.alert.b(keyCode, event)?true:super.onKeyUp(keyCode, event);
+      return this.alert.onKeyUp(keyCode, event)?true:super.onKeyUp(keyCode, event);
    }
 
    public void setTitle(CharSequence title) {
       super.setTitle(title);
-      this.alert.b(title);
+      this.alert.setTitle(title);
    }
 
    public ListView getListView() {
@@ -86,17 +88,17 @@ public class AlertDialogCompat extends BaseCompatDialog implements DialogInterfa
       }
 
       public AlertDialogCompat.Builder setIcon(Drawable icon) {
-         this.params.d = icon;
+         this.params.mIcon = icon;
          return this;
       }
 
       public AlertDialogCompat.Builder setMessage(CharSequence message) {
-         this.params.f = message;
+         this.params.mMessage = message;
          return this;
       }
 
       public AlertDialogCompat.Builder setView(View view) {
-         this.params.g = view;
+         this.params.mView = view;
          return this;
       }
 
@@ -107,7 +109,7 @@ public class AlertDialogCompat extends BaseCompatDialog implements DialogInterfa
 
       public AlertDialogCompat.Builder setAdapter(ListAdapter adapter, final OnClickListener listener) {
          this.params.mAdapter = adapter;
-         this.params.x = listener;
+         this.params.mOnClickListener = listener;
          return this;
       }
 
@@ -116,9 +118,9 @@ public class AlertDialogCompat extends BaseCompatDialog implements DialogInterfa
        */
       public AlertDialogCompat.Builder setSingleChoiceItems(ListAdapter adapter, int checkedItem, final OnClickListener listener) {
          this.params.mAdapter = adapter;
-         this.params.x = listener;
-         this.params.I = checkedItem;
-         this.params.H = true;
+         this.params.mOnClickListener = listener;
+         this.params.mCheckedItem = checkedItem;
+         this.params.mIsSingleChoice = true;
          return this;
       }
 
@@ -129,8 +131,8 @@ public class AlertDialogCompat extends BaseCompatDialog implements DialogInterfa
       public AlertDialogCompat create() {
          AlertDialogCompat dialog = new AlertDialogCompat(this.params.mContext, this.themeResId);
          this.params.apply(dialog.alert);
-         dialog.setCancelable(this.params.r);
-         if(this.params.r) {
+         dialog.setCancelable(this.params.mCancelable);
+         if(this.params.mCancelable) {
             dialog.setCanceledOnTouchOutside(true);
          }
 
