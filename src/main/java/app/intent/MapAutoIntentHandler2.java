@@ -132,7 +132,6 @@ public final class MapAutoIntentHandler2 extends MapAutoIntentHandler {
                             searchCategory = 8;
                             break;
                     }
-                    NaviRequestManager.getInstance();
                     try {
                         JSONObject request = new JSONObject();
                         request.put("packageName", "");
@@ -230,7 +229,7 @@ public final class MapAutoIntentHandler2 extends MapAutoIntentHandler {
 
             case "com.baidu.mapauto.is_foreground":
                 // Launches the map with a no-op URI, then always reports it as in the foreground.
-                com.baidu.navicontroller.sdk.NaviRequestManager.getInstance().openUri("androidauto://launch_do_nothing?sourceApplication=AutoStandradProtocal");
+                NaviRequestManager.getInstance().openUri("androidauto://launch_do_nothing?sourceApplication=AutoStandradProtocal");
                 intent.putExtra("is_foreground", true);
                 intent.putExtra("excute_result", 0);
                 break;

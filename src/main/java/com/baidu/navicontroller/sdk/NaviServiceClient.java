@@ -185,7 +185,6 @@ public final class NaviServiceClient implements NaviControllerService.ServiceCal
         } catch (Exception e) {
             e.printStackTrace();
         }
-        NaviRequestManager.getInstance();
         try {
             JSONObject typeObj = new JSONObject();
             typeObj.put("type", 1);
