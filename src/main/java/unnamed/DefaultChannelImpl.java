@@ -75,9 +75,9 @@ public class DefaultChannelImpl implements AudioEngineParams {
 
     @Override
     public boolean setStreamMuted(int code, boolean def) {
-        // Only the code equal to GroupMediaManager.defaultVolume is answered by abandoning focus.
+        // Only the code equal to GroupMediaManager.groupVoiceCode is answered by abandoning focus.
         // Every other code reports on, and the def argument never changes the result.
-        if (GroupMediaManager.defaultVolume == code) {
+        if (GroupMediaManager.groupVoiceCode == code) {
             return GroupMediaManager.getInstance().abandonFocus();
         }
 
@@ -112,9 +112,9 @@ public class DefaultChannelImpl implements AudioEngineParams {
 
     @Override
     public boolean controlVoice(int streamType, int durationHint, int code, boolean plugin) {
-        // Focus is requested only for the code equal to GroupMediaManager.defaultVolume. Other
+        // Focus is requested only for the code equal to GroupMediaManager.groupVoiceCode. Other
         // codes report success without touching audio focus.
-        if (GroupMediaManager.defaultVolume == code) {
+        if (GroupMediaManager.groupVoiceCode == code) {
             return GroupMediaManager.getInstance().requestAudioFocusWithListener(streamType, durationHint);
         }
 

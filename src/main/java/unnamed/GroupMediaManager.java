@@ -36,7 +36,7 @@ public class GroupMediaManager {
     public AudioManager audioManager;
     public AudioFocusRequest audioFocusRequest;
     public AudioManager.OnAudioFocusChangeListener focusListener = new AudioFocusListener();
-    public static int defaultVolume = 1;
+    public static int groupVoiceCode = 1;
     public static int defaultMixMode;
 
     public static final GroupMediaManager INSTANCE = new GroupMediaManager();
@@ -54,7 +54,7 @@ public class GroupMediaManager {
         public void onCompletion(MediaPlayer mp) {
             Logger.log("AIMMediaManager", "onCompletion ");
             AIMGroupMediaNative.notifyPlayeStatus(9, playPath);
-            ChannelManager.getInstance().hasCapability(1);
+            ChannelManager.getInstance().hasCapability(groupVoiceCode);
         }
     };
     
@@ -252,8 +252,8 @@ public class GroupMediaManager {
     }
 
     /**
-     * The finally block always runs. hasCapability(1) and status 1 are sent even with no player or
-     * when release throws.
+     * The finally block always runs. hasCapability(groupVoiceCode) and status 1 are sent even with
+     * no player or when release throws.
      */
     public final void releasePlayer() {
         try {
@@ -264,7 +264,7 @@ public class GroupMediaManager {
         } catch (Exception e) {
             Logger.log("AIMMediaManager", "stopPlaying release() failed", e);
         } finally {
-            ChannelManager.getInstance().hasCapability(1);
+            ChannelManager.getInstance().hasCapability(groupVoiceCode);
             AIMGroupMediaNative.notifyPlayeStatus(1, playPath);
         }
     }
@@ -289,7 +289,7 @@ public class GroupMediaManager {
             if (isNeedRequestFocus) {
                 recordMode = 2;
             }
-            requestSucess = ChannelManager.getInstance().controlVoice(streamType, recordMode, 1, isNeedRequestFocus);
+            requestSucess = ChannelManager.getInstance().controlVoice(streamType, recordMode, groupVoiceCode, isNeedRequestFocus);
             Logger.log("AIMMediaManager", "requestFocus isNeedRequestFocus streamType:{?} audioMode:{?} requestSucess:{?}", streamType, recordMode, requestSucess);
         }
         return requestSucess;
@@ -389,7 +389,7 @@ public class GroupMediaManager {
 
         // Muting happens right after scheduling, not after stopRecording has finished.
         if (!isStart) {
-            ChannelManager.getInstance().setStreamMuted(1, true);
+            ChannelManager.getInstance().setStreamMuted(groupVoiceCode, true);
         }
     }
 
