@@ -23,7 +23,7 @@ public class SelectRouteAction extends BaseAction
         ProtocolBaseModel ret;
         // Only a response explicitly marked successful yields the echoed selection; anything else
         // reports the action's errorCode.
-        if (responeData != null && responeData.isSuccessed == true) {
+        if (responeData != null && responeData.isSuccessed) {
             ret = new SelectRouteModel(selectType);
             ((SelectRouteModel) ret).setIsStartNavi(startNavi);
         } else {

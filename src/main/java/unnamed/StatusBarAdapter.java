@@ -344,7 +344,7 @@ public class StatusBarAdapter implements SurfacePlugin
     debugLog("fullScreen=" + fullScreen + ", statusBarTranslated=" + statusBarTranslated);
 
     if (statusBarAttrCustomized == null) {
-      statusBarAttrCustomized = (statusBarTranslated != false);
+      statusBarAttrCustomized = statusBarTranslated;
     }
     debugLog("isStatusBarAttrCustomized=" + statusBarAttrCustomized);
     return statusBarAttrCustomized;
@@ -361,7 +361,7 @@ public class StatusBarAdapter implements SurfacePlugin
     debugLog("drawSysBar=" + drawnBySysBar
         + ", naviBarTranslated=" + naviBarTranslated);
     if (drawSysBar == null) {
-      drawSysBar = (drawnBySysBar != false || naviBarTranslated != false);
+      drawSysBar = drawnBySysBar || naviBarTranslated;
     }
     return drawSysBar.booleanValue();
   }

@@ -24,7 +24,7 @@ public class AutoGatewayService extends Service {
         @Override
         public void notifyBroadcastBundle(String action, Bundle bundleObject) {
             Logger.log(AutoGatewayService.this.logTag, "notifyBroadcastBundle action " + action + " bundle " + bundleObject, new Object[0]);
-            ObserverRegistry.dispatch(action, (Object) bundleObject);
+            ObserverRegistry.dispatch(action, bundleObject);
         }
 
         @Override

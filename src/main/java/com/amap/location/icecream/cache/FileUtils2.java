@@ -127,10 +127,10 @@ public class FileUtils2 {
                 // Entries without their own directory record still get their parents created here.
                 File parent = new File(file.getParentFile().getPath());
                 if(ze.isDirectory()){
-                    if(file.exists() == false) file.mkdirs();
+                    if(!file.exists()) file.mkdirs();
                     zipfZis.closeEntry();
                 }else{
-                    if(parent.exists() == false) parent.mkdirs();
+                    if(!parent.exists()) parent.mkdirs();
                     FileOutputStream fos = new FileOutputStream(file);
                     try{
                         int len;
