@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.os.SystemClock;
-
 import java.util.concurrent.CountDownLatch;
 
 /**
@@ -16,10 +14,6 @@ public class LocationConvertLatchHolder {
     public double longitudeWgs;
     public double latitudeGcj;
     public double longitudeGcj;
-
-    static {
-        long uptimeSeconds = SystemClock.elapsedRealtime() / 1000L;
-    }
 
     public String toString() {
         return "LocationConvertLatchHolder{requestId=" + this.requestId + ", dataType=" + this.dataType + ", latitudeInWGS=" + this.latitudeWgs + ", longitudeInWGS=" + this.longitudeWgs + ", latitudeInGcj=" + this.latitudeGcj + ", longitudeInGcj=" + this.longitudeGcj + '}';

@@ -43,13 +43,10 @@ public final class SaveSettingsListener implements View.OnClickListener {
         // commit writes synchronously. Its boolean result is not checked.
         editor.commit();
         // The statics are set from the same switches only after the preferences are written.
-        // directPoint goes to e and withMain goes to f.
         MapAutoActivity.homeAddressFlag = directHomeSwitch.isChecked();
         MapAutoActivity.companyAddressFlag = directCompanySwitch.isChecked();
         MapAutoActivity.switchWithMainFlag = withMainSwitch.isChecked();
         MapAutoActivity.directPointFlag = directPointSwitch.isChecked();
-        final boolean flag = closeSettingSwitch.isChecked();
-        final String current = MapAutoActivity.naviPackageName;
         // The toast tells the user to close and reopen the map.
         Toast.makeText(view.getContext(), "保存成功！请关闭后重新打开地图！", Toast.LENGTH_SHORT).show();
     }

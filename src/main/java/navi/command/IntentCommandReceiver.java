@@ -49,13 +49,6 @@ public final class IntentCommandReceiver implements IntentHandler {
 	 * gets a reply.
 	 */
 	public final boolean executeCommand(Intent taskIntent) {
-
-		final NaviResultCode ERROR_INVALID_INPUT = NaviResultCode.ERROR_INVALID_INPUT;
-		final NaviResultCode ERROR_UNKNOWN = NaviResultCode.ERROR_UNKNOWN;
-		final NaviResultCode ERROR_UNAVAILABLE = NaviResultCode.ERROR_UNAVAILABLE;
-		final NaviResultCode RESULT_NO_RESPONSE = NaviResultCode.RESULT_NO_RESPONSE;
-		final NaviResultCode RESULT_OK = NaviResultCode.RESULT_OK;
-		
 		StringHelper.forceToString(taskIntent);
 		// action 即指令类型
 		String requestId = taskIntent.getAction();
@@ -130,8 +123,8 @@ public final class IntentCommandReceiver implements IntentHandler {
 				resultCode = taskIntent.getIntExtra("excute_result", -1);
 				if (-1 == resultCode) { return false; }
 
-				// Maps RESULT_OK to 0, ERROR_UNAVAILABLE to 1 and any other code to 4.
-				if (resultCode == RESULT_OK.getCode()) {
+				// Maps NaviResultCode.RESULT_OK to 0, NaviResultCode.ERROR_UNAVAILABLE to 1 and any other code to 4.
+				if (resultCode == NaviResultCode.RESULT_OK.getCode()) {
 					resultCode = 0;
 					resBody = new JSONObject();
 					JSONArray passNodes = new JSONArray();
@@ -166,7 +159,7 @@ public final class IntentCommandReceiver implements IntentHandler {
 					resBody.put("end_node", endNode);
 					msg = resBody.toString();
 
-				} else if (resultCode == ERROR_UNAVAILABLE.getCode()) {
+				} else if (resultCode == NaviResultCode.ERROR_UNAVAILABLE.getCode()) {
 					resultCode = 1;
 					msg = "无法查询目的地";
 
@@ -178,7 +171,7 @@ public final class IntentCommandReceiver implements IntentHandler {
 				resultCode = taskIntent.getIntExtra("excute_result", -1);
 				if (-1 == resultCode) { return false; }
 
-				if (resultCode != RESULT_OK.getCode()) {
+				if (resultCode != NaviResultCode.RESULT_OK.getCode()) {
 					resultCode = 4;
 				} else {
 					int pref = taskIntent.getIntExtra("navi_pref", -1);
@@ -197,7 +190,7 @@ public final class IntentCommandReceiver implements IntentHandler {
 				resultCode = taskIntent.getIntExtra("excute_result", -1);
 				if (-1 == resultCode) { return false; }
 
-				if (resultCode != RESULT_OK.getCode()) {
+				if (resultCode != NaviResultCode.RESULT_OK.getCode()) {
 					resultCode = 4;
 				} else {
 					int pref = taskIntent.getIntExtra("navi_pref", -1);
@@ -216,11 +209,11 @@ public final class IntentCommandReceiver implements IntentHandler {
 
 				// The set_* actions share one mapping: NO_RESPONSE gives 4 with a not-executed
 				// text, OK gives 0, and anything else gives 4 with the default text.
-				if (resultCode == RESULT_NO_RESPONSE.getCode()) {
+				if (resultCode == NaviResultCode.RESULT_NO_RESPONSE.getCode()) {
 					resultCode = 4;
 					msg = "当前指令未执行";
 
-				} else if (resultCode == RESULT_OK.getCode()) {
+				} else if (resultCode == NaviResultCode.RESULT_OK.getCode()) {
 					resultCode = 0;
 					msg = "当前指令已执行";
 
@@ -232,7 +225,7 @@ public final class IntentCommandReceiver implements IntentHandler {
 					.contentEquals("com.baidu.mapauto.get_home_addr")) { // 获取家的地址
 				resultCode = taskIntent.getIntExtra("excute_result", -1);
 				if (-1 == resultCode) { return false; }
-				if (resultCode == RESULT_OK.getCode()) { // 成功
+				if (resultCode == NaviResultCode.RESULT_OK.getCode()) { // 成功
 					resultCode = 0;
 					JSONObject addr = new JSONObject();
 					addr.put(
@@ -250,7 +243,7 @@ public final class IntentCommandReceiver implements IntentHandler {
 							(int)(taskIntent.getDoubleExtra("poi_lng", Double.MIN_VALUE) * 100000));
 					resBody = addr;
 
-				} else if (resultCode == RESULT_NO_RESPONSE.getCode()) {
+				} else if (resultCode == NaviResultCode.RESULT_NO_RESPONSE.getCode()) {
 					// NO_RESPONSE is answered as success (0) here, with an empty JSON object as
 					// the message.
 					resultCode = 0;
@@ -263,7 +256,7 @@ public final class IntentCommandReceiver implements IntentHandler {
 				// 获取公司地址
 				resultCode = taskIntent.getIntExtra("excute_result", -1);
 				if (-1 == resultCode) { return false; }
-				if (resultCode == RESULT_OK.getCode()) {
+				if (resultCode == NaviResultCode.RESULT_OK.getCode()) {
 					resultCode = 0;
 					JSONObject addr = new JSONObject();
 					addr.put("type", "office");
@@ -273,7 +266,7 @@ public final class IntentCommandReceiver implements IntentHandler {
 					addr.put("lng", (int)(taskIntent.getDoubleExtra("poi_lng", Double.MIN_VALUE) * 100000));
 					resBody = addr;
 
-				} else if (resultCode == RESULT_NO_RESPONSE.getCode()) {
+				} else if (resultCode == NaviResultCode.RESULT_NO_RESPONSE.getCode()) {
 					resultCode = 0;
 
 				} else {
@@ -286,22 +279,22 @@ public final class IntentCommandReceiver implements IntentHandler {
 				resultCode = taskIntent.getIntExtra("excute_result", -1);
 				if (-1 == resultCode) { return false; }
 
-				if (resultCode == RESULT_OK.getCode()) {
+				if (resultCode == NaviResultCode.RESULT_OK.getCode()) {
 					resultCode = 0;
 					int speed = taskIntent.getIntExtra("speed_limit", -1);
-					// Even after RESULT_OK, a missing speed_limit (-1) returns false so that an
+					// Even after NaviResultCode.RESULT_OK, a missing speed_limit (-1) returns false so that an
 					// error is sent.
 					if (-1 == speed) { return false; }
 					resBody.put("limsp", speed);
 					msg = resBody.toString();
 
-				} else if (resultCode == RESULT_NO_RESPONSE.getCode()) { // 未在导航或者巡航
-					// Not navigating or cruising, and no limit on the road (ERROR_UNKNOWN), are
+				} else if (resultCode == NaviResultCode.RESULT_NO_RESPONSE.getCode()) { // 未在导航或者巡航
+					// Not navigating or cruising, and no limit on the road (NaviResultCode.ERROR_UNKNOWN), are
 					// both still reported as code 0 with explanatory text.
 					resultCode = 0;
 					msg = "不在导航或巡航, 无法获取限速信息";
 
-				} else if (resultCode == ERROR_UNKNOWN.getCode()) { // 未获取到限速信息
+				} else if (resultCode == NaviResultCode.ERROR_UNKNOWN.getCode()) { // 未获取到限速信息
 					resultCode = 0;
 					msg = "当前路段没有限速信息";
 
@@ -313,11 +306,11 @@ public final class IntentCommandReceiver implements IntentHandler {
 				resultCode = taskIntent.getIntExtra("excute_result", -1);
 				if (-1 == resultCode) { return false; }
 
-				if (resultCode == RESULT_OK.getCode()) {
+				if (resultCode == NaviResultCode.RESULT_OK.getCode()) {
 					resultCode = 0;
 					msg = resBody.toString();
 
-				} else if (resultCode == RESULT_NO_RESPONSE.getCode()) {
+				} else if (resultCode == NaviResultCode.RESULT_NO_RESPONSE.getCode()) {
 					resultCode = 4;
 					msg = "您没有处于导航状态";
 
@@ -334,11 +327,11 @@ public final class IntentCommandReceiver implements IntentHandler {
 				resultCode = taskIntent.getIntExtra("excute_result", -1);
 				if (-1 == resultCode) { return false; }
 
-				if (resultCode == RESULT_OK.getCode()) {
+				if (resultCode == NaviResultCode.RESULT_OK.getCode()) {
 					resultCode = 0;
 					msg = "";
 
-				} else if (resultCode == RESULT_NO_RESPONSE.getCode()) {
+				} else if (resultCode == NaviResultCode.RESULT_NO_RESPONSE.getCode()) {
 					resultCode = 4;
 					// Only 0 (min) and 1 (max) set a message. Any other value leaves msg at the
 					// undefined-command default.
@@ -357,11 +350,11 @@ public final class IntentCommandReceiver implements IntentHandler {
 				resultCode = taskIntent.getIntExtra("excute_result", -1);
 				if (-1 == resultCode) { return false; }
 
-				if (resultCode == RESULT_OK.getCode()) {
+				if (resultCode == NaviResultCode.RESULT_OK.getCode()) {
 					resultCode = 0;
 					msg = "已为您成功切换路况";
 
-				} else if (resultCode == RESULT_NO_RESPONSE.getCode()) {
+				} else if (resultCode == NaviResultCode.RESULT_NO_RESPONSE.getCode()) {
 					resultCode = 4;
 					// 0 reports traffic already on and 1 reports it already off. Other values keep
 					// the default text.
@@ -384,11 +377,11 @@ public final class IntentCommandReceiver implements IntentHandler {
 				resultCode = taskIntent.getIntExtra("excute_result", -1);
 				if (-1 == resultCode) { return false; }
 
-				if (resultCode == RESULT_OK.getCode()) {
+				if (resultCode == NaviResultCode.RESULT_OK.getCode()) {
 					resultCode = 0;
 					msg = "";
 
-				} else if (resultCode == RESULT_NO_RESPONSE.getCode()) {
+				} else if (resultCode == NaviResultCode.RESULT_NO_RESPONSE.getCode()) {
 					resultCode = 4;
 					// With the flag absent this defaults to false, which reports navigation mode.
 					boolean isWholeRoute = taskIntent.getBooleanExtra("check_whole_route", false);
@@ -397,7 +390,7 @@ public final class IntentCommandReceiver implements IntentHandler {
 					} else {
 						msg = "已经是导航模式";
 					}
-				} else if (resultCode == ERROR_UNAVAILABLE.getCode()) {
+				} else if (resultCode == NaviResultCode.ERROR_UNAVAILABLE.getCode()) {
 					resultCode = 4;
 					msg = "当前不在导航状态";
 
@@ -410,11 +403,11 @@ public final class IntentCommandReceiver implements IntentHandler {
 				resultCode = taskIntent.getIntExtra("excute_result", -1);
 				if (-1 == resultCode) { return false; }
 
-				if (resultCode == RESULT_OK.getCode()) {
+				if (resultCode == NaviResultCode.RESULT_OK.getCode()) {
 					resultCode = 0;
 					msg = "";
 
-				} else if (resultCode == RESULT_NO_RESPONSE.getCode()) {
+				} else if (resultCode == NaviResultCode.RESULT_NO_RESPONSE.getCode()) {
 					resultCode = 4;
 					int mode = taskIntent.getIntExtra("facing_mode", -1);
 					// Mode values: 0 north up, 1 heading up, 2 3D heading up.
@@ -438,11 +431,11 @@ public final class IntentCommandReceiver implements IntentHandler {
 				resultCode = taskIntent.getIntExtra("excute_result", -1);
 				if (-1 == resultCode) { return false; }
 
-				if (resultCode == RESULT_OK.getCode()) {
+				if (resultCode == NaviResultCode.RESULT_OK.getCode()) {
 					resultCode = 0;
 					msg = "";
 
-				} else if (resultCode == RESULT_NO_RESPONSE.getCode()) {
+				} else if (resultCode == NaviResultCode.RESULT_NO_RESPONSE.getCode()) {
 					resultCode = 4;
 					int mode = taskIntent.getIntExtra("map_theme", -1);
 					if (mode == 0) {
@@ -460,11 +453,11 @@ public final class IntentCommandReceiver implements IntentHandler {
 				resultCode = taskIntent.getIntExtra("excute_result", -1);
 				if (-1 == resultCode) { return false; }
 
-				if (resultCode == RESULT_OK.getCode()) {
+				if (resultCode == NaviResultCode.RESULT_OK.getCode()) {
 					resultCode = 0;
 					msg = "";
 
-				} else if (resultCode == RESULT_NO_RESPONSE.getCode()) {
+				} else if (resultCode == NaviResultCode.RESULT_NO_RESPONSE.getCode()) {
 					resultCode = 4;
 					int mode = taskIntent.getIntExtra("tts_mode", -1);
 					// Mode values: 0 expert, 1 beginner, 2 mute.
@@ -486,13 +479,13 @@ public final class IntentCommandReceiver implements IntentHandler {
 				resultCode = taskIntent.getIntExtra("excute_result", -1);
 				if (-1 == resultCode) { return false; }
 
-				if (resultCode == RESULT_OK.getCode()) {
+				if (resultCode == NaviResultCode.RESULT_OK.getCode()) {
 					resultCode = 0;
 					// A missing time_remained extra is reported as 0.
 					resBody.put("time_remained", taskIntent.getIntExtra("time_remained", 0));
 					msg = resBody.toString();
 					
-				} else if (resultCode == ERROR_UNAVAILABLE.getCode()) {
+				} else if (resultCode == NaviResultCode.ERROR_UNAVAILABLE.getCode()) {
 					resultCode = 4;
 					msg = "当前非导航状态，无法查询剩余时间";
 					
@@ -504,13 +497,13 @@ public final class IntentCommandReceiver implements IntentHandler {
 				resultCode = taskIntent.getIntExtra("excute_result", -1);
 				if (-1 == resultCode) { return false; }
 
-				if (resultCode == RESULT_OK.getCode()) {
+				if (resultCode == NaviResultCode.RESULT_OK.getCode()) {
 					resultCode = 0;
 					// A missing dist_remained extra is reported as 0.
 					resBody.put("dist_remained", taskIntent.getIntExtra("dist_remained", 0));
 					msg = resBody.toString();
 					
-				} else if (resultCode == ERROR_UNAVAILABLE.getCode()) {
+				} else if (resultCode == NaviResultCode.ERROR_UNAVAILABLE.getCode()) {
 					resultCode = 4;
 					msg = "当前非导航状态，无法查询剩余距离";
 					
@@ -522,12 +515,12 @@ public final class IntentCommandReceiver implements IntentHandler {
 				resultCode = taskIntent.getIntExtra("excute_result", -1);
 				if (-1 == resultCode) { return false; }
 
-				if (resultCode == RESULT_OK.getCode()) {
+				if (resultCode == NaviResultCode.RESULT_OK.getCode()) {
 					resultCode = 0;
 					resBody.put("position_cur", taskIntent.getStringExtra("position_cur"));
 					msg = resBody.toString();
 					
-				} else if (resultCode == ERROR_UNAVAILABLE.getCode()) {
+				} else if (resultCode == NaviResultCode.ERROR_UNAVAILABLE.getCode()) {
 					resultCode = 4;
 					msg = "当前位置信息不可用";
 					
@@ -544,7 +537,7 @@ public final class IntentCommandReceiver implements IntentHandler {
 				resultCode = taskIntent.getIntExtra("excute_result", -1);
 				if (-1 == resultCode) { return false; }
 
-				if (resultCode == RESULT_OK.getCode()) {
+				if (resultCode == NaviResultCode.RESULT_OK.getCode()) {
 					resultCode = 0;
 					// A missing map_level extra is reported as 0.
 					resBody.put("map_level", taskIntent.getIntExtra("map_level", 0));
@@ -575,16 +568,16 @@ public final class IntentCommandReceiver implements IntentHandler {
 				// From here on, a missing excute_result (-1) is not rejected. It falls into the
 				// else branch and a reply is still sent.
 				resultCode = taskIntent.getIntExtra("excute_result", -1);
-				if (resultCode == RESULT_OK.getCode()) {
+				if (resultCode == NaviResultCode.RESULT_OK.getCode()) {
 					resultCode = 0;
 					msg = "沿途搜索成功";
 					
-				} else if (resultCode == ERROR_UNAVAILABLE.getCode()) {
+				} else if (resultCode == NaviResultCode.ERROR_UNAVAILABLE.getCode()) {
 					//当前非导航状态，不支持沿途搜
 					resultCode = 4;
 					msg = "非导航状态不支持沿途搜";
 					
-				} else if(resultCode == ERROR_INVALID_INPUT.getCode()) {
+				} else if(resultCode == NaviResultCode.ERROR_INVALID_INPUT.getCode()) {
 					resultCode = 4;
 					msg = "不支持当前类型";
 					
@@ -595,15 +588,15 @@ public final class IntentCommandReceiver implements IntentHandler {
 			} else if (requestId.equals("com.baidu.mapauto.add_way_point")) {
 				
 				resultCode = taskIntent.getIntExtra("excute_result", -1);
-				if (resultCode == RESULT_OK.getCode()) {
+				if (resultCode == NaviResultCode.RESULT_OK.getCode()) {
 					resultCode = 0;
 					msg = "添加途径点成功";
 					
-				} else if (resultCode == ERROR_UNKNOWN.getCode()) {
+				} else if (resultCode == NaviResultCode.ERROR_UNKNOWN.getCode()) {
 					resultCode = 4;
 					msg = "添加途径点失败";
 					
-				} else if (resultCode == ERROR_INVALID_INPUT.getCode()) {
+				} else if (resultCode == NaviResultCode.ERROR_INVALID_INPUT.getCode()) {
 					resultCode = 4;
 					msg = "输入的点无效";
 					
@@ -618,15 +611,15 @@ public final class IntentCommandReceiver implements IntentHandler {
 			} else if (requestId.equals("com.baidu.mapauto.remove_way_point")) {
 				
 				resultCode = taskIntent.getIntExtra("excute_result", -1);
-				if (resultCode == RESULT_OK.getCode()) {
+				if (resultCode == NaviResultCode.RESULT_OK.getCode()) {
 					resultCode = 0;
 					msg = "删除途径点成功";
 					
-				} else if (resultCode == ERROR_UNKNOWN.getCode()) {
+				} else if (resultCode == NaviResultCode.ERROR_UNKNOWN.getCode()) {
 					resultCode = 4;
 					msg = "删除途径点失败";
 					
-				} else if (resultCode == ERROR_INVALID_INPUT.getCode()) {
+				} else if (resultCode == NaviResultCode.ERROR_INVALID_INPUT.getCode()) {
 					resultCode = 4;
 					msg = "输入的值无效";
 					
@@ -641,7 +634,7 @@ public final class IntentCommandReceiver implements IntentHandler {
 			} else if(requestId.equals("com.baidu.mapauto.search_poi")) {
 				
 				resultCode = taskIntent.getIntExtra("excute_result", -1);
-				if (resultCode == RESULT_OK.getCode()) {
+				if (resultCode == NaviResultCode.RESULT_OK.getCode()) {
 					resultCode = 0;
 					msg = "搜索成功";
 					
@@ -654,7 +647,7 @@ public final class IntentCommandReceiver implements IntentHandler {
 			} else if (requestId.equals("com.baidu.mapauto.cancle_cur_route_plan")) {
 				
 				resultCode = taskIntent.getIntExtra("excute_result", -1);
-				if (resultCode == RESULT_OK.getCode()) {
+				if (resultCode == NaviResultCode.RESULT_OK.getCode()) {
 					resultCode = 0;
 					msg = "取消当前路径规划成功";
 					
@@ -666,7 +659,7 @@ public final class IntentCommandReceiver implements IntentHandler {
 			} else if (requestId.equals("com.baidu.mapauto.start_navi")) {
 				
 				resultCode = taskIntent.getIntExtra("excute_result", -1);
-				if (resultCode == RESULT_OK.getCode()) {
+				if (resultCode == NaviResultCode.RESULT_OK.getCode()) {
 					resultCode = 0;
 					msg = "导航开始";
 					
@@ -682,7 +675,7 @@ public final class IntentCommandReceiver implements IntentHandler {
 					|| requestId.equals("com.baidu.mapauto.search_poi_list")) {
 
 				resultCode = taskIntent.getIntExtra("excute_result", -1);
-				if (resultCode == RESULT_OK.getCode()) {
+				if (resultCode == NaviResultCode.RESULT_OK.getCode()) {
 					
 					resultCode = 0;
 					resBody = new JSONObject();

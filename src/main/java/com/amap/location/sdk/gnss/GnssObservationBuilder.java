@@ -232,7 +232,6 @@ public class GnssObservationBuilder {
             }
             double gpsTimeInSec = biasNanos;
             GpsTime gpsTime = toGpsTime(gpsTimeInSec);
-            int origObs = gnssMeasurements.size();
             for (GnssMeasurement gm : gnssMeasurements) {
                 // Any nonzero state is accepted, which is looser than the decoded-time check in
                 // buildObservation.
