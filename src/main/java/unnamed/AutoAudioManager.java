@@ -647,7 +647,7 @@ public class AutoAudioManager {
     /**
      * Sets the volume of the stream passed rather than the configured one.
      */
-    public void setStreamVolume2(int streamType, int index) {
+    public void setStreamVolumeOf(int streamType, int index) {
         AudioManager audioManager = (AudioManager) AutoAppContext.getInstance().getContext().getSystemService(Context.AUDIO_SERVICE);
         audioManager.setStreamVolume(streamType, index, 0);
         Logger.info(AUDIO_TAG, "android.media.AudioManager.setStreamVolume(streamType:{?},index:{?})", streamType, index);

@@ -248,7 +248,7 @@ public class DefaultChannelImpl implements AudioEngineParams {
 
     @Override
     public void setSystemVolume(int streamType, int value) {
-        AutoAudioManager.getInstance().setStreamVolume2(streamType, value);
+        AutoAudioManager.getInstance().setStreamVolumeOf(streamType, value);
     }
 
     @Override
