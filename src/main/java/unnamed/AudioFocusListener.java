@@ -10,12 +10,11 @@ public class AudioFocusListener implements AudioManager.OnAudioFocusChangeListen
     @Override
     public void onAudioFocusChange(int focusChange) {
         Logger.log("RecordFocusChangeListener", "onAudioFocusChange focusChange:{?}", new Object[]{focusChange});
-        // The values -1, -2 and -3 are AudioManager's focus loss codes. Any loss stops recording,
-        // and focus gains are ignored.
+        // Any loss stops recording, and focus gains are ignored.
         switch(focusChange) {
-            case -3: 
-            case -2: 
-            case -1: {
+            case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK:
+            case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
+            case AudioManager.AUDIOFOCUS_LOSS: {
                 GroupMediaManager.getInstance().onRecord(false, true);
                 break;
             }

@@ -19,6 +19,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 
 import com.autonavi.amapauto.jni.GAdaAndroid;
 import com.autonavi.amapauto.jni.config.AndroidAdapterConfiger;
@@ -239,7 +240,7 @@ public class AutoAppContext {
         Logger.log(TAG, "launchAuto");
         Context ctx = getContext();
         Uri uri = Uri.parse("androidauto://launch_do_nothing?sourceApplication=AutoStandradProtocal");
-        Intent intent = new Intent("android.intent.action.VIEW", uri);
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setPackage(ctx.getPackageName());
         intent.setClassName(ctx.getPackageName(), "com.autonavi.amapauto.MainMapActivity");
@@ -268,7 +269,7 @@ public class AutoAppContext {
         Logger.log(TAG, "launchPendingAuto");
         Context ctx = getContext();
         Uri uri = Uri.parse("androidauto://launch_do_nothing?sourceApplication=AutoStandradProtocal");
-        Intent intent = new Intent("android.intent.action.VIEW", uri);
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setPackage(ctx.getPackageName());
         Logger.log(TAG, "start act");
@@ -728,9 +729,9 @@ public class AutoAppContext {
             return;
         }
         if (keepOn) {
-            window.addFlags(128);
+            window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         } else {
-            window.clearFlags(128);
+            window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
     }
 

@@ -132,7 +132,7 @@ public class CompoundButtonHelper {
    public int addButtonDrawableWidth(int width) {
       // Below API 17 the button drawable's width is added. For example, 100 with a 32 px drawable
       // gives 132. From API 17 on, the width is returned unchanged.
-      if(Build.VERSION.SDK_INT < 17) {
+      if(Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
          Drawable d = CompoundButtonSupport.getButtonDrawable(this.view);
          if(d != null) {
             width += d.getIntrinsicWidth();

@@ -7,6 +7,7 @@ import android.location.Location;
 import android.media.AudioAttributes;
 import android.media.AudioManager;
 import android.os.Build;
+import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -710,7 +711,7 @@ public class DefaultChannelImpl implements AudioEngineParams {
         switch (code) {
             case 10001:
                 try {
-                    Intent intent = new Intent("android.settings.WIFI_SETTINGS");
+                    Intent intent = new Intent(Settings.ACTION_WIFI_SETTINGS);
                     // Needs the new-task flag for the same reason as callSystemLauncher, since the
                     // start also comes from the application context.
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

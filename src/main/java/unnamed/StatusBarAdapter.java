@@ -285,7 +285,7 @@ public class StatusBarAdapter implements SurfacePlugin
   public final void applySystemBarAdapter(Window window)
   {
     // Bar colors need API 21 and are set only for bars chosen as transparent in onActivityCreated.
-    if ((Build.VERSION.SDK_INT >= 21))
+    if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP))
     {
       if (statusBarTransparent) {
         window.setStatusBarColor(statusBarColor);

@@ -73,7 +73,7 @@ public class StorageHelper {
         if ("mounted".equals(storageState) && canRead && canWrite && exists) {
             return;
         }
-        if (Build.VERSION.SDK_INT >= 23 && "mounted".equals(storageState) && exists) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && "mounted".equals(storageState) && exists) {
             return;
         }
         Log.i("StorageHelper", "path=" + storagePath + ",state=" + storageState + ",canRead=" + canRead + ",canWrite=" + canWrite + ",exists=" + exists);

@@ -106,7 +106,7 @@ public class SurfaceStartupProfiler implements SurfacePlugin
   public static void logBootTime()
   {
     // Runs only with performance checking on and API level 18 or higher.
-    if ((Config.performanceCheck.isEnabled()) && (Build.VERSION.SDK_INT >= 18)) {
+    if ((Config.performanceCheck.isEnabled()) && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2)) {
       SurfaceStartupProfiler profiler = Adapter.getManager().getPlugins().getPlugin(SurfaceStartupProfiler.class);
       // This acts once per profiler, because afterwards firstFocusTime is non-zero. The value -1
       // records that the map had not rendered yet; logLoadingSummary treats it as unset and uses

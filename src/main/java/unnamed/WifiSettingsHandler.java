@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Intent;
+import android.provider.Settings;
 
 public class WifiSettingsHandler extends SettingsPage
 {
@@ -13,14 +14,14 @@ public class WifiSettingsHandler extends SettingsPage
         Intent wifiSettingsIntent = new Intent("com.android.settings.category.wireless");
         // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, needed to start an activity from a context
         // that is not an activity.
-        wifiSettingsIntent.setFlags(268435456);
+        wifiSettingsIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         AutoAppContext.getInstance().getContext().startActivity(wifiSettingsIntent);
       } catch (Exception e) {
         e.printStackTrace();
         // Any failure of the first intent falls back to the Wi-Fi settings action. A failure here
         // is not caught.
-        Intent wifiSettingIntent = new Intent("android.settings.WIFI_SETTINGS");
-        wifiSettingIntent.setFlags(268435456);
+        Intent wifiSettingIntent = new Intent(Settings.ACTION_WIFI_SETTINGS);
+        wifiSettingIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         AutoAppContext.getInstance().getContext().startActivity(wifiSettingIntent);
       }
       return true;

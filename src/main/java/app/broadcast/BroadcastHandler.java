@@ -71,7 +71,7 @@ public final class BroadcastHandler extends Handler {
                 if (obj instanceof WeakReference) {
                     WeakReference weakReference = (WeakReference) obj;
                     if (weakReference.get() != null) {
-                        Intent installIntent = new Intent("android.intent.action.VIEW");
+                        Intent installIntent = new Intent(Intent.ACTION_VIEW);
                         // Starting an activity from the application context rather than an
                         // Activity needs a new task.
                         installIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

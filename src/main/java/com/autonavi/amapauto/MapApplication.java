@@ -256,7 +256,7 @@ public class MapApplication extends ApplicationDelegate {
     public final void warmUpEgl() {
         // Runs only on API 18 to 20. The display query is made on its own thread so it does not
         // hold up start-up.
-        if (Build.VERSION.SDK_INT < 18 || Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2 || Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             return;
         }
         new Thread(new Runnable() {
@@ -445,7 +445,7 @@ public class MapApplication extends ApplicationDelegate {
 
         // Settings.Global needs API 17; below that logging stays off. Only the exact value 1
         // enables it.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             logEnable = Settings.Global.getInt(AutoAppContext.getInstance().getContext().getContentResolver(), "autonavi_log_enable", 0);
         }
         Log.i("MapApplication", "setting enable =" + logEnable);
@@ -652,7 +652,7 @@ public class MapApplication extends ApplicationDelegate {
             return true;
         } else {
             int myPid = android.os.Process.myPid();
-            ActivityManager activityManager = (ActivityManager) context.getSystemService("activity");
+            ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
             if (activityManager.getRunningAppProcesses() != null) {
                 for (ActivityManager.RunningAppProcessInfo processInfo : activityManager.getRunningAppProcesses()) {
                     Log.i("MapApplication", "Process Is :" + processInfo.pid + " :" + processInfo.processName + " myPid:" + myPid);

@@ -20,7 +20,7 @@ public class AutoSysTrace {
         // When the debug switch is off, nothing is traced or logged.
         if (DebugSwitch.isEnabled()) {
             // android.os.Trace exists only from API 18. Older devices get just the log line.
-            if (Build.VERSION.SDK_INT >= 18) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 Trace.beginSection(tag);
             }
 
@@ -32,7 +32,7 @@ public class AutoSysTrace {
     @Keep
     public static void EndSection(String tag) {
         if (DebugSwitch.isEnabled()) {
-            if (Build.VERSION.SDK_INT >= 18) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 Trace.endSection();
             }
 

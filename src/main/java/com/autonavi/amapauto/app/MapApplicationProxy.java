@@ -249,7 +249,7 @@ public class MapApplicationProxy extends Application {
 
     public final boolean isProcessRunning(Context ctx, String name) {
         int pid = android.os.Process.myPid();
-        ActivityManager am = (ActivityManager) ctx.getSystemService("activity");
+        ActivityManager am = (ActivityManager) ctx.getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningAppProcessInfo> procs = am.getRunningAppProcesses();
         if (procs != null) {
             for (ActivityManager.RunningAppProcessInfo proc : procs) {

@@ -16,7 +16,7 @@ public class GnssSignalStats {
      * the result is 1.
      */
     public static int classifySignal(GnssMeasurementsEvent event) {
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             return 0;
         }
 
@@ -62,7 +62,7 @@ public class GnssSignalStats {
         List<Double> agcList = new ArrayList<>();
         List<Double> cn0List = new ArrayList<>();
 
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             return null;
         }
 

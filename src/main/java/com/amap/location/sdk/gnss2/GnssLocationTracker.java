@@ -93,7 +93,7 @@ public class GnssLocationTracker {
     }
 
     public boolean processLocation(Location location) {
-        if (!ModelConfig.enabled || Build.VERSION.SDK_INT < 26 || location == null) {
+        if (!ModelConfig.enabled || Build.VERSION.SDK_INT < Build.VERSION_CODES.O || location == null) {
             return false;
         }
         if (!this.fenceManager.hasFences()) {

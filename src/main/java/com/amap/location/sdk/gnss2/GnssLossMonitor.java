@@ -60,7 +60,7 @@ public class GnssLossMonitor {
     public GnssLossMonitor(Context context, Looper looper) {
         this.handler = new Handler(looper);
         this.gnssManager = LocationManagerWrapper.getInstance(context);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             this.measurementsCallback = new GnssMeasurementsEvent.Callback() {
                 public void onGnssMeasurementsReceived(GnssMeasurementsEvent event) {
                     GnssLossMonitor.this.logMeasurements(event);
@@ -97,7 +97,7 @@ public class GnssLossMonitor {
             if (gpsEnabled) {
                 try {
                     this.gnssManager.addGpsStatusListener(this.gpsListener, this.handler.getLooper());
-                    if (enabled && Build.VERSION.SDK_INT >= 26) {
+                    if (enabled && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         this.gnssManager.registerGnssMeasurementsCallback(this.measurementsCallback, this.handler.getLooper());
                     }
                 } catch (SecurityException e) {
@@ -136,7 +136,7 @@ public class GnssLossMonitor {
                 LogUtils.logException(e);
             }
             // Not asked of enabled, which a config update may have cleared since the start.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 this.gnssManager.unregisterGnssMeasurementsCallback(this.measurementsCallback);
             }
             LogUtils.info("gnssloss", "gnss gpsloss stop");
@@ -222,7 +222,7 @@ public class GnssLossMonitor {
     }
 
     private void logMeasurements(GnssMeasurementsEvent event) {
-        if (Build.VERSION.SDK_INT >= 26 && event != null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && event != null) {
             try {
                 long now = System.currentTimeMillis();
                 // Uses the same interval as the satellite summary but keeps its own timestamp.

@@ -54,7 +54,7 @@ public class MeasurementUploader {
     public MeasurementUploader(Context context, Looper looper) {
         this.manager = LocationManagerWrapper.getInstance(context);
         this.handler = new Handler(looper);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             this.callback = new GnssMeasurementsEvent.Callback() {
                 public void onGnssMeasurementsReceived(GnssMeasurementsEvent event) {
                     MeasurementUploader.this.onMeasurements(event);
@@ -101,7 +101,7 @@ public class MeasurementUploader {
             try {
                 // A new session must meet the trigger condition again before anything is uploaded.
                 this.collected = false;
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     this.manager.registerGnssMeasurementsCallback(this.callback, this.handler.getLooper());
                 }
             } catch (SecurityException e) {
@@ -114,7 +114,7 @@ public class MeasurementUploader {
     public synchronized void stop() {
         // The conditions start() registered under, but for enabled, which a config update may
         // have cleared since.
-        if (!this.paused && this.started && Build.VERSION.SDK_INT >= 26) {
+        if (!this.paused && this.started && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             this.manager.unregisterGnssMeasurementsCallback(this.callback);
         }
         this.collected = false;
@@ -122,7 +122,7 @@ public class MeasurementUploader {
     }
 
     private void onMeasurements(GnssMeasurementsEvent event) {
-        if (this.started && event != null && Build.VERSION.SDK_INT >= 26) {
+        if (this.started && event != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if (!enabled) {
                 pause();
             } else if (this.uploadCount >= ((long) maxCount)) {
@@ -211,7 +211,7 @@ public class MeasurementUploader {
     private int buildMeasurements(FlatBufferBuilder builder, Collection<GnssMeasurement> measurements) {
         // Null entries are skipped. If nothing remains, -1 is returned so the record has no
         // measurements vector.
-        if (Build.VERSION.SDK_INT < 26 || measurements == null) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O || measurements == null) {
             return -1;
         }
         List<GnssMeasurement> list = new ArrayList();
@@ -235,7 +235,7 @@ public class MeasurementUploader {
     }
 
     private int buildClock(FlatBufferBuilder builder, GnssClock clock) {
-        if (Build.VERSION.SDK_INT < 26 || clock == null) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O || clock == null) {
             return -1;
         }
         // Unreported clock values use the same -9999 marker.

@@ -166,7 +166,7 @@ public class AmapAutoService extends Service {
     public final void startIslService() {
         Intent islIntent = new Intent();
         islIntent.setClassName(getPackageName(), "com.autonavi.auto.autostart.IntelligentSpeedLimitService");
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             Logger.d("AmapAutoService", "startISLEngine startForegroundService", new Object[0]);
             startForegroundService(islIntent);
         } else {

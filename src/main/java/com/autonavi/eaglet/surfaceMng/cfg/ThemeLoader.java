@@ -244,13 +244,13 @@ public final class ThemeLoader {
                         // skipped. Parsing happens before the SDK check, so a bad value fails on
                         // every version.
                         int statusBarColor = Color.parseColor(itemBuilder.value);
-                        if (Build.VERSION.SDK_INT >= 21) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                             window.setStatusBarColor(statusBarColor);
                         }
                         break;
                     case "android:navigationBarColor":
                         int naviBarColor = Color.parseColor(itemBuilder.value);
-                        if (Build.VERSION.SDK_INT >= 21) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                             window.setNavigationBarColor(naviBarColor);
                         }
                         debugLog("naviBarColor=" + naviBarColor);
