@@ -40,7 +40,7 @@ public class HeartBeatServer {
                         try {
                             if (HeartBeatServer.this.handler != null) {
                                 HeartBeatServer.this.handler.setSocket(HeartBeatServer.this.socket);
-                                HeartBeatServer.this.handler.sendEmptyMessage(1);
+                                HeartBeatServer.this.handler.sendEmptyMessage(ProtocolHandler.MSG_ID_Heart);
                                 if (DebugConfig.heartBeatLogEnabled) {
                                     Logger.debug("HeartBeatServer.rzc", "KeepAliveWatchDog send package", new Object[0]);
                                 }
@@ -192,7 +192,7 @@ public class HeartBeatServer {
             }
             if (this.handler != null) {
                 this.handler.setSocket(this.socket);
-                this.handler.sendEmptyMessage(3);
+                this.handler.sendEmptyMessage(ProtocolHandler.MSG_ID_STOP);
                 if (DebugConfig.heartBeatLogEnabled) {
                     Logger.debug("HeartBeatServer.rzc", "KeepAliveWatchDog send package", new Object[0]);
                 }
@@ -252,14 +252,14 @@ public class HeartBeatServer {
                         if (this.handler != null) {
                             this.handler.setSocket(clientSocket);
                             if (allowed) {
-                                this.handler.sendEmptyMessage(6);
-                                this.handler.sendEmptyMessage(2);
+                                this.handler.sendEmptyMessage(ProtocolHandler.MSG_ID_RESPONSE_BACKGROUND_MAP_SUCCESS);
+                                this.handler.sendEmptyMessage(ProtocolHandler.MSG_ID_PLAY);
                                 if (DebugConfig.heartBeatLogEnabled) {
                                     Logger.debug("HeartBeatServer.rzc", "KeepAliveWatchDog send package 301 打开视频流进入全景地图或者背景地图", new Object[0]);
                                 }
                                 return;
                             }
-                            this.handler.sendEmptyMessage(5);
+                            this.handler.sendEmptyMessage(ProtocolHandler.MSG_ID_RESPONSE_BACKGROUND_MAP_ERROR);
                             if (DebugConfig.heartBeatLogEnabled) {
                                 Logger.debug("HeartBeatServer.rzc", "KeepAliveWatchDog send package 301 MSG_ID_RESPONSE_BACKGROUND_MAP_ERROR", new Object[0]);
                             }
@@ -268,8 +268,8 @@ public class HeartBeatServer {
                         return;
                     } else if (order == 1 && this.handler != null) {
                         this.handler.setSocket(clientSocket);
-                        this.handler.sendEmptyMessage(6);
-                        this.handler.sendEmptyMessage(3);
+                        this.handler.sendEmptyMessage(ProtocolHandler.MSG_ID_RESPONSE_BACKGROUND_MAP_SUCCESS);
+                        this.handler.sendEmptyMessage(ProtocolHandler.MSG_ID_STOP);
                         if (DebugConfig.heartBeatLogEnabled) {
                             Logger.debug("HeartBeatServer.rzc", "KeepAliveWatchDog send package 301 关闭视频流", new Object[0]);
                             return;
@@ -282,7 +282,7 @@ public class HeartBeatServer {
                     if (order == 0) {
                         if (this.handler != null) {
                             this.handler.setSocket(clientSocket);
-                            this.handler.sendEmptyMessage(9);
+                            this.handler.sendEmptyMessage(ProtocolHandler.MSG_ID_RESPONSE_PARTIAL_MAP_SUCCESS);
                             if (DebugConfig.heartBeatLogEnabled) {
                                 Logger.debug("HeartBeatServer.rzc", "KeepAliveWatchDog send package 302 打开路口大图", new Object[0]);
                                 return;
@@ -292,7 +292,7 @@ public class HeartBeatServer {
                         return;
                     } else if (order == 1 && this.handler != null) {
                         this.handler.setSocket(clientSocket);
-                        this.handler.sendEmptyMessage(9);
+                        this.handler.sendEmptyMessage(ProtocolHandler.MSG_ID_RESPONSE_PARTIAL_MAP_SUCCESS);
                         if (DebugConfig.heartBeatLogEnabled) {
                             Logger.debug("HeartBeatServer.rzc", "KeepAliveWatchDog send package 302 关闭路口大图", new Object[0]);
                             return;

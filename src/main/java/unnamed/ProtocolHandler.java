@@ -15,13 +15,13 @@ public class ProtocolHandler extends Handler {
     /**
      * Codes 4 and 7 have no case here, and the default branch ignores any unlisted code.
      */
-    private static final int MSG_ID_Heart = 1;
-    private static final int MSG_ID_PLAY = 2;
-    private static final int MSG_ID_STOP = 3;
-    private static final int MSG_ID_RESPONSE_BACKGROUND_MAP_ERROR = 5;
-    private static final int MSG_ID_RESPONSE_BACKGROUND_MAP_SUCCESS = 6;
-    private static final int MSG_ID_RESPONSE_PARTIAL_MAP_ERROR = 8;
-    private static final int MSG_ID_RESPONSE_PARTIAL_MAP_SUCCESS = 9;
+    public static final int MSG_ID_Heart = 1;
+    public static final int MSG_ID_PLAY = 2;
+    public static final int MSG_ID_STOP = 3;
+    public static final int MSG_ID_RESPONSE_BACKGROUND_MAP_ERROR = 5;
+    public static final int MSG_ID_RESPONSE_BACKGROUND_MAP_SUCCESS = 6;
+    public static final int MSG_ID_RESPONSE_PARTIAL_MAP_ERROR = 8;
+    public static final int MSG_ID_RESPONSE_PARTIAL_MAP_SUCCESS = 9;
 
     /**
      * The field is neither volatile nor synchronized, so a socket set from another thread may not

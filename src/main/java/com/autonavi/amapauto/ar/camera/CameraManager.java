@@ -224,19 +224,18 @@ public class CameraManager {
     }
 
     public void startAR() {
-        // Values follow AR_STATE_STARTED and AR_STATE_STOPED. Native code is notified even when
-        // there is no camera implementation.
-        this.mArState = 1;
+        // Native code is notified even when there is no camera implementation.
+        this.mArState = AR_STATE_STARTED;
         if (this.cameraImpl != null) {
-            this.cameraImpl.setArState(1);
+            this.cameraImpl.setArState(AR_STATE_STARTED);
         }
         SocolNative.notifyArStateChange();
     }
 
     public void stopAR() {
-        this.mArState = 0;
+        this.mArState = AR_STATE_STOPED;
         if (this.cameraImpl != null) {
-            this.cameraImpl.setArState(0);
+            this.cameraImpl.setArState(AR_STATE_STOPED);
         }
         SocolNative.notifyArStateChange();
     }
