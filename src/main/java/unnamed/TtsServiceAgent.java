@@ -203,8 +203,7 @@ public class TtsServiceAgent {
                     binding = false;
                     return false;
                 }
-                // Flag 1 is Context.BIND_AUTO_CREATE.
-                boolean bindService = context.bindService(resolveServiceIntent, this.serviceConnection, 1);
+                boolean bindService = context.bindService(resolveServiceIntent, this.serviceConnection, Context.BIND_AUTO_CREATE);
                 bound = bindService;
                 Log.i("TtsServiceAgent", "bindService: ".concat(String.valueOf(bindService)));
                 // A refused bind is handed to the reconnect loop, which retries every 5 s.

@@ -12,8 +12,7 @@ public class WifiSettingsHandler extends SettingsPage
     case 10001:
       try {
         Intent wifiSettingsIntent = new Intent("com.android.settings.category.wireless");
-        // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, needed to start an activity from a context
-        // that is not an activity.
+        // A new task is needed to start an activity from a context that is not an activity.
         wifiSettingsIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         AutoAppContext.getInstance().getContext().startActivity(wifiSettingsIntent);
       } catch (Exception e) {

@@ -202,8 +202,7 @@ public final class NaviBridge implements NaviStateListener {
             Intent intent = new Intent();
             intent.setClass(context, NaviControllerService.class);
             intent.putExtra("from", "local");
-            // A flag of 1 is Context.BIND_AUTO_CREATE.
-            client.connected = context.bindService(intent, client.serviceConnection, 1);
+            client.connected = context.bindService(intent, client.serviceConnection, Context.BIND_AUTO_CREATE);
             // The package-name hash becomes the prefix of every message id sent by sendNaviEvent.
             client.connectionState = context.getPackageName().hashCode();
             // Starts the client thread only if none exists yet.

@@ -235,7 +235,7 @@ public class GnssObservationBuilder {
             for (GnssMeasurement gm : gnssMeasurements) {
                 // Any nonzero state is accepted, which is looser than the decoded-time check in
                 // buildObservation.
-                if (!(gm.getState() != 0)) {
+                if (gm.getState() == 0) {
                     continue;
                 }
 

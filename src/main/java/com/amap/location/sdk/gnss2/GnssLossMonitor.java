@@ -245,8 +245,7 @@ public class GnssLossMonitor {
                                     gnssTime++;
                                 }
                                 int state = measurement.getState();
-                                // Bit 8 is STATE_TOW_DECODED and bit 128 is STATE_GLO_TOD_DECODED.
-                                if ((state & 8) > 0 || (state & 128) > 0) {
+                                if ((state & GnssMeasurement.STATE_TOW_DECODED) > 0 || (state & GnssMeasurement.STATE_GLO_TOD_DECODED) > 0) {
                                     numUseConstellation++;
                                     if (isFull) {
                                         details.append("[");
