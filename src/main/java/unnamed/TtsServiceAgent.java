@@ -47,7 +47,7 @@ public class TtsServiceAgent {
                 Log.e("TtsServiceAgent", "registerClient error");
                 e.printStackTrace();
             } catch (Exception e) {
-                Log.e("TtsServiceAgent", "e = ".concat(String.valueOf(e)));
+                Log.e("TtsServiceAgent", "e = " + e);
             }
         }
 
@@ -170,7 +170,7 @@ public class TtsServiceAgent {
             startConnectionCheck();
             return -2000;
         }
-        Log.i("TtsServiceAgent", "stopSpeak, errorCode = ".concat(String.valueOf(stop)));
+        Log.i("TtsServiceAgent", "stopSpeak, errorCode = " + stop);
         return stop;
     }
 
@@ -179,7 +179,7 @@ public class TtsServiceAgent {
      * the stored ones even when no bind is started.
      */
     public boolean initService(PlaybackStateListener playbackStateListener, Context context, int streamType) {
-        Log.i("TtsServiceAgent", "----->initService, streameType = ".concat(String.valueOf(streamType)));
+        Log.i("TtsServiceAgent", "----->initService, streameType = " + streamType);
         if (playbackStateListener == null) {
             Log.i("TtsServiceAgent", "initService, client == null!");
             return false;
@@ -205,7 +205,7 @@ public class TtsServiceAgent {
                 }
                 boolean bindService = context.bindService(resolveServiceIntent, this.serviceConnection, Context.BIND_AUTO_CREATE);
                 bound = bindService;
-                Log.i("TtsServiceAgent", "bindService: ".concat(String.valueOf(bindService)));
+                Log.i("TtsServiceAgent", "bindService: " + bindService);
                 // A refused bind is handed to the reconnect loop, which retries every 5 s.
                 if (!bound) {
                     binding = false;
@@ -246,7 +246,7 @@ public class TtsServiceAgent {
         } else {
             this.pendingText = text;
         }
-        Log.i("TtsServiceAgent", "startSpeak, errorCode = ".concat(String.valueOf(speak)));
+        Log.i("TtsServiceAgent", "startSpeak, errorCode = " + speak);
         return speak;
     }
 
