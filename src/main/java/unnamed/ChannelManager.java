@@ -430,7 +430,7 @@ public class ChannelManager implements AudioEngineParams {
      */
     @Override
     public void onActivityStateChanged(Activity activity, int state) {
-        Logger.log("ChannelManager", "onActivityLifecycleChanged:{?}-->{?}", new Object[]{activity, Integer.valueOf(state)});
+        Logger.log("ChannelManager", "onActivityLifecycleChanged:{?}-->{?}", new Object[]{activity, state});
         getDelegate().onActivityStateChanged(activity, state);
     }
 
@@ -590,14 +590,14 @@ public class ChannelManager implements AudioEngineParams {
             AutoAudioManager.getInstance().registerVolumeChangeReceiver();
             AutoAudioManager.getInstance().listenCallState();
             this.started = getDelegate().startup();
-            Logger.log("ChannelManager", "channel startup mIsStartup={?}", new Object[]{Boolean.valueOf(this.started)});
+            Logger.log("ChannelManager", "channel startup mIsStartup={?}", new Object[]{this.started});
         }
         // Queued on every call, even when already started, and run on the TaskExecutor rather than
         // the calling thread.
         TaskExecutor.execute(new Runnable() {
             @Override
             public void run() {
-                Logger.log("ChannelManager", "startup ALTestTools.init:{?}", new Object[]{Boolean.valueOf(ALTestTools.init())});
+                Logger.log("ChannelManager", "startup ALTestTools.init:{?}", new Object[]{ALTestTools.init()});
             }
         });
         // Returns the stored flag. A repeat call after a successful start returns true without

@@ -33,7 +33,7 @@ public class ControlContinueNaviTipShowOrNotAction extends BaseAction {
         // A missing extra sends operationType -1.
         int intExtra = intent.getIntExtra("operationType", -1);
         this.requestModel.setOperationType(intExtra);
-        Logger.log("ControlContinueNaviTipShowOrNotAction", "[onReceive] receiveClientRequest ControlContinueNaviTipShowOrNotAction Intent operationType = {?}", new Object[]{Integer.valueOf(intExtra)});
+        Logger.log("ControlContinueNaviTipShowOrNotAction", "[onReceive] receiveClientRequest ControlContinueNaviTipShowOrNotAction Intent operationType = {?}", new Object[]{intExtra});
     }
 
     @Override

@@ -46,7 +46,7 @@ public abstract class ExtScreen {
     public abstract void release();
 
     public boolean isInRender() {
-        Logger.debug("ExtScreen", "isInRender = {?}", new Object[]{Boolean.valueOf(this.inRender)});
+        Logger.debug("ExtScreen", "isInRender = {?}", new Object[]{this.inRender});
         return this.inRender;
     }
 

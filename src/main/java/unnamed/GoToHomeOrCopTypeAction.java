@@ -36,7 +36,7 @@ public class GoToHomeOrCopTypeAction extends BaseAction implements ProtocolModel
 
     @Override
     public void dispatchRequest() {
-        Logger.debug("GoToHomeOrCopTypeAction", "[doAction] type:{?}", new Object[]{Integer.valueOf(this.goToPageType)});
+        Logger.debug("GoToHomeOrCopTypeAction", "[doAction] type:{?}", new Object[]{this.goToPageType});
         if (FeatureFlags.isGoToHomeOrCopModelEnabled()) {
             sendRequest(new GoToHomeOrCopType(this.goToPageType));
         } else {

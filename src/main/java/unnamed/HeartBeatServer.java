@@ -98,7 +98,7 @@ public class HeartBeatServer {
                     HeartBeatServer.this.socket.setKeepAlive(true);
                 }
                 if (DebugConfig.heartBeatLogEnabled) {
-                    Logger.debug("HeartBeatServer.rzc", "ReceiveWatchDog inetAddress = {?}, keepAlive = {?}, localAddress = {?}, localPort = {?}, port = {?}", new Object[]{HeartBeatServer.this.socket.getInetAddress(), Boolean.valueOf(HeartBeatServer.this.socket.getKeepAlive()), HeartBeatServer.this.socket.getLocalAddress(), Integer.valueOf(HeartBeatServer.this.socket.getLocalPort()), Integer.valueOf(HeartBeatServer.this.socket.getPort())});
+                    Logger.debug("HeartBeatServer.rzc", "ReceiveWatchDog inetAddress = {?}, keepAlive = {?}, localAddress = {?}, localPort = {?}, port = {?}", new Object[]{HeartBeatServer.this.socket.getInetAddress(), HeartBeatServer.this.socket.getKeepAlive(), HeartBeatServer.this.socket.getLocalAddress(), HeartBeatServer.this.socket.getLocalPort(), HeartBeatServer.this.socket.getPort()});
                 }
                 while (HeartBeatServer.this.running) {
                     if (DebugConfig.heartBeatLogEnabled) {
@@ -119,11 +119,11 @@ public class HeartBeatServer {
                             }
                             String data = b.toString();
                             if (DebugConfig.heartBeatLogEnabled) {
-                                Logger.debug("HeartBeatServer.rzcRecData", "收到客户端的数据-----------------------------len = {?} data = {?} ", new Object[]{Integer.valueOf(len), data});
+                                Logger.debug("HeartBeatServer.rzcRecData", "收到客户端的数据-----------------------------len = {?} data = {?} ", new Object[]{len, data});
                             }
                             String bufferString = Arrays.toString(buffer);
                             if (DebugConfig.heartBeatLogEnabled) {
-                                Logger.debug("HeartBeatServer.rzcRecString", "收到客户端的数据-----------------------------len = {?} bufferString = {?} ", new Object[]{Integer.valueOf(len), bufferString});
+                                Logger.debug("HeartBeatServer.rzcRecString", "收到客户端的数据-----------------------------len = {?} bufferString = {?} ", new Object[]{len, bufferString});
                             }
                             if (len == 24) {
                                 HeartBeatServer.this.handleReceiveData(buffer, HeartBeatServer.this.socket);
@@ -243,7 +243,7 @@ public class HeartBeatServer {
             int functionId = getFunctionId(buf);
             int order = getOrder(buf);
             if (DebugConfig.heartBeatLogEnabled) {
-                Logger.debug("HeartBeatServer.rzcRecData", "dealReceiveData functionId = {?}, order = {?}", new Object[]{Integer.valueOf(functionId), Integer.valueOf(order)});
+                Logger.debug("HeartBeatServer.rzcRecData", "dealReceiveData functionId = {?}, order = {?}", new Object[]{functionId, order});
             }
             switch (functionId) {
                 case 301:

@@ -35,7 +35,7 @@ public class ProtocolRollBackAction extends BaseAction
         // request.
         int operationType = intent.getIntExtra("operationType", -1);
         rollBackRequest.setOperationType(operationType);
-        Logger.debug("AutoUpdateRollBackAction", "[onReceive] receiveClientRequest AutoUpdateRollBackAction Intent operationType = {?}", new Object[]{Integer.valueOf(operationType)});
+        Logger.debug("AutoUpdateRollBackAction", "[onReceive] receiveClientRequest AutoUpdateRollBackAction Intent operationType = {?}", new Object[]{operationType});
     }
 
     @Override

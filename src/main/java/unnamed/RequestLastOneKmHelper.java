@@ -41,7 +41,7 @@ public class RequestLastOneKmHelper {
             HttpRequestSender.getInstance().send(httpRequestParam, new HttpResponseCallback() {
                 @Override
                 public void onResponse(int resultCode, String body) {
-                    Logger.log("RequestLastOneKmHelper", "[requestLastOneKm][callback]resultCode:{?}; dataJson:{?}", new Object[]{Integer.valueOf(resultCode), body});
+                    Logger.log("RequestLastOneKmHelper", "[requestLastOneKm][callback]resultCode:{?}; dataJson:{?}", new Object[]{resultCode, body});
                 }
             });
         } else {
@@ -59,7 +59,7 @@ public class RequestLastOneKmHelper {
             HttpRequestSender.getInstance().send(httpRequestParam, new HttpResponseCallback() {
                 @Override
                 public void onResponse(int resultCode, String body) {
-                    Logger.log("RequestLastOneKmHelper", "[requestToken][callback]resultCode:{?}; dataJson:{?}", new Object[]{Integer.valueOf(resultCode), body});
+                    Logger.log("RequestLastOneKmHelper", "[requestToken][callback]resultCode:{?}; dataJson:{?}", new Object[]{resultCode, body});
                     if (resultCode == ResultCodes.SUCCESS) {
                         // The response is stored before startLastOneKm runs, so it is already set
                         // when the type-2 param is built.

@@ -180,7 +180,7 @@ public class RoutePlanAction extends BaseRouteAction implements ProtocolModelAct
                         requestData.fmidlat = latitude;
                         requestData.fmidname = protocolPoi.getPoiName();
                         requestData.fmidtype = protocolPoi.getViaPointType();
-                        Logger.log("[NewProtocol] RoutePlanAction", "requestData.fmidtype:{?}", Integer.valueOf(requestData.fmidtype));
+                        Logger.log("[NewProtocol] RoutePlanAction", "requestData.fmidtype:{?}", requestData.fmidtype);
                         break;
                     case 1:
                         longitude = protocolPoi.getEntryLongitude();
@@ -195,7 +195,7 @@ public class RoutePlanAction extends BaseRouteAction implements ProtocolModelAct
                         requestData.smidlat = latitude;
                         requestData.smidname = protocolPoi.getPoiName();
                         requestData.smidtype = protocolPoi.getViaPointType();
-                        Logger.log("[NewProtocol] RoutePlanAction", "requestData.smidtype:{?}", Integer.valueOf(requestData.smidtype));
+                        Logger.log("[NewProtocol] RoutePlanAction", "requestData.smidtype:{?}", requestData.smidtype);
                         break;
                     case 2:
                         longitude = protocolPoi.getEntryLongitude();
@@ -210,7 +210,7 @@ public class RoutePlanAction extends BaseRouteAction implements ProtocolModelAct
                         requestData.tmidlat = latitude;
                         requestData.tmidname = protocolPoi.getPoiName();
                         requestData.tmidtype = protocolPoi.getViaPointType();
-                        Logger.log("[NewProtocol] RoutePlanAction", "requestData.tmidtype:{?}", Integer.valueOf(requestData.tmidtype));
+                        Logger.log("[NewProtocol] RoutePlanAction", "requestData.tmidtype:{?}", requestData.tmidtype);
                         break;
                 }
             }

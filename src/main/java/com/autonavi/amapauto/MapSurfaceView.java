@@ -37,15 +37,15 @@ public class MapSurfaceView extends SurfaceView implements SurfaceHolder.Callbac
      * is returned when none matches.
      */
     public static int getMapSurfaceDpi(int screenId) {
-        Logger.debug("MapSurfaceView", "getMapSurfaceDpi screenId:{?}", new Object[]{Integer.valueOf(screenId)});
+        Logger.debug("MapSurfaceView", "getMapSurfaceDpi screenId:{?}", new Object[]{screenId});
         if (screenId == 0) {
             int dpi = DeviceUtils.getDensityDpi(AutoAppContext.getInstance().getContext());
-            Logger.debug("MapSurfaceView", "getMapSurfaceDpi:{?}", new Object[]{Integer.valueOf(dpi)});
+            Logger.debug("MapSurfaceView", "getMapSurfaceDpi:{?}", new Object[]{dpi});
             return dpi;
         } else {
             ExtScreen validExtScren = ExtScreenManager.getInstance().findScreenByDeviceId(screenId);
             if (validExtScren != null) {
-                Logger.debug("MapSurfaceView", "getMapSurfaceDpi:{?}", new Object[]{Integer.valueOf(validExtScren.getViewInfo().dpi)});
+                Logger.debug("MapSurfaceView", "getMapSurfaceDpi:{?}", new Object[]{validExtScren.getViewInfo().dpi});
                 return validExtScren.getViewInfo().dpi;
             }
             return 0;
@@ -57,14 +57,14 @@ public class MapSurfaceView extends SurfaceView implements SurfaceHolder.Callbac
      * is no surface.
      */
     public static int getMapSurfaceHeight(int screenId) {
-        Logger.debug("MapSurfaceView", "getMapSurfaceHeight screenId:{?}", new Object[]{Integer.valueOf(screenId)});
+        Logger.debug("MapSurfaceView", "getMapSurfaceHeight screenId:{?}", new Object[]{screenId});
         if (screenId == 0) {
-            Logger.debug("MapSurfaceView", "getMapSurfaceHeight :{?}", new Object[]{Integer.valueOf(surfaceHeight)});
+            Logger.debug("MapSurfaceView", "getMapSurfaceHeight :{?}", new Object[]{surfaceHeight});
             return surfaceHeight;
         } else {
             ExtScreen validExtScren = ExtScreenManager.getInstance().findScreenByDeviceId(screenId);
             if (validExtScren != null) {
-                Logger.debug("MapSurfaceView", "getMapSurfaceHeight:{?}", new Object[]{Integer.valueOf(validExtScren.getViewInfo().height)});
+                Logger.debug("MapSurfaceView", "getMapSurfaceHeight:{?}", new Object[]{validExtScren.getViewInfo().height});
                 return validExtScren.getViewInfo().height;
             }
             return 0;
@@ -72,14 +72,14 @@ public class MapSurfaceView extends SurfaceView implements SurfaceHolder.Callbac
     }
 
     public static int getMapSurfaceWidth(int screenId) {
-        Logger.debug("MapSurfaceView", "getMapSurfaceWidth screenId:{?}", new Object[]{Integer.valueOf(screenId)});
+        Logger.debug("MapSurfaceView", "getMapSurfaceWidth screenId:{?}", new Object[]{screenId});
         if (screenId == 0) {
-            Logger.debug("MapSurfaceView", "getMapSurfaceWidth:{?}", new Object[]{Integer.valueOf(surfaceWidth)});
+            Logger.debug("MapSurfaceView", "getMapSurfaceWidth:{?}", new Object[]{surfaceWidth});
             return surfaceWidth;
         } else {
             ExtScreen validExtScren = ExtScreenManager.getInstance().findScreenByDeviceId(screenId);
             if (validExtScren != null) {
-                Logger.debug("MapSurfaceView", "getMapSurfaceWidth:{?}", new Object[]{Integer.valueOf(validExtScren.getViewInfo().width)});
+                Logger.debug("MapSurfaceView", "getMapSurfaceWidth:{?}", new Object[]{validExtScren.getViewInfo().width});
                 return validExtScren.getViewInfo().width;
             }
             return 0;
@@ -139,7 +139,7 @@ public class MapSurfaceView extends SurfaceView implements SurfaceHolder.Callbac
 
     @Override
     public void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
-        Logger.debug(TAG, "surfaceChanged getWidth:{?} getHeight:{?} ", new Object[]{Integer.valueOf(getWidth()), Integer.valueOf(getHeight())});
+        Logger.debug(TAG, "surfaceChanged getWidth:{?} getHeight:{?} ", new Object[]{getWidth(), getHeight()});
         Log.e(TAG, "surfaceChanged getWidth: " + getWidth() + " getHeight: " + getHeight());
         // The surface state values used here: 1 after create, 2 after change, 3 after destroy.
         ActivityLifecycle.getInstance().setSurfaceState(2);
@@ -152,7 +152,7 @@ public class MapSurfaceView extends SurfaceView implements SurfaceHolder.Callbac
 
     @Override
     public void surfaceCreated(SurfaceHolder surfaceHolder) {
-        Logger.debug(TAG, "surfaceCreated getWidth:{?} getHeight:{?} ", new Object[]{Integer.valueOf(getWidth()), Integer.valueOf(getHeight())});
+        Logger.debug(TAG, "surfaceCreated getWidth:{?} getHeight:{?} ", new Object[]{getWidth(), getHeight()});
         Log.e(TAG, "surfaceCreated getWidth: " + getWidth() + " getHeight: " + getHeight());
         ActivityLifecycle.getInstance().setSurfaceState(1);
         surfaceWidth = getWidth();

@@ -209,7 +209,7 @@ public class MapApplicationProxy extends Application {
     public void onTrimMemory(int level) {
         super.onTrimMemory(level);
         try {
-            findMethod(this.delegate, "onTrimMemory", Integer.TYPE).invoke(this.delegate, Integer.valueOf(level));
+            findMethod(this.delegate, "onTrimMemory", Integer.TYPE).invoke(this.delegate, level);
         } catch (Throwable th) {
             TraceLogger.logError("DexTrace.MapApplicationProxy", "call application method onTrimMemory failed", th, new Object[0]);
             th.printStackTrace();

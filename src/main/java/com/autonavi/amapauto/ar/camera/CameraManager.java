@@ -55,7 +55,7 @@ public class CameraManager {
         try {
             Logger.log(this.TAG, "product:" + Build.PRODUCT + ", model:" + Build.MODEL + ", device:" + Build.DEVICE + ", brand:" + Build.BRAND, new Object[0]);
             boolean isSupportAlink = ConfigManager.getInstance().getBoolean(ConfigManager.SUPPORT_ALINK_KEY, false);
-            Logger.log(this.TAG, "isSupportAlink={?}", Boolean.valueOf(isSupportAlink));
+            Logger.log(this.TAG, "isSupportAlink={?}", isSupportAlink);
             if (isSupportAlink) {
                 Logger.log(this.TAG, "use AlinkCamera", new Object[0]);
                 this.cameraImpl = new AlinkCameraImpl();

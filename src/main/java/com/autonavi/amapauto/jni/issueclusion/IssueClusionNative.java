@@ -7,7 +7,7 @@ public class IssueClusionNative {
     public static IssueClusionCallback sIssueClusionInterface;
 
     public static void issueClusionUserEventNotify(int event) {
-        Logger.log(TAG, "issueClusionUserEventNotify event={?}", Integer.valueOf(event));
+        Logger.log(TAG, "issueClusionUserEventNotify event={?}", event);
         // Reads the static field once into a local, so the null check and the call use the same
         // callback even if another thread replaces it in between.
         IssueClusionCallback issueClusionCallback = sIssueClusionInterface;

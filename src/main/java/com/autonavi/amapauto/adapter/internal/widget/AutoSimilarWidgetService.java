@@ -82,7 +82,7 @@ public class AutoSimilarWidgetService extends Service {
                 return true;
             } else {
                 isInValid = !surface.isValid();
-                Logger.log(TAG, "isSurfaceInValid isInValid ={?}", Boolean.valueOf(isInValid));
+                Logger.log(TAG, "isSurfaceInValid isInValid ={?}", isInValid);
                 return isInValid;
             }
         }
