@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.annotation.TargetApi;
+import android.os.Build;
 import android.content.Context;
 import android.media.MediaCodec;
 import android.media.MediaCodecInfo;
@@ -140,7 +141,7 @@ public class AvcEncodeHandler implements RenderSurface {
     }
 
     @Override
-    @TargetApi(18)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR2)
     public Surface getSurface() {
         if (DebugConfig.enabled) {
             Logger.log("AbstractEncodeHandler", "prepareEncoderSurface before selectCodec", new Object[0]);
@@ -251,7 +252,7 @@ public class AvcEncodeHandler implements RenderSurface {
     }
 
     @Override
-    @TargetApi(16)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     public void startRender() {
         MediaCodec mediaCodec = this.encoder;
         if (mediaCodec != null) {

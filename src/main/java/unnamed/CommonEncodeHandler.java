@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.annotation.TargetApi;
+import android.os.Build;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -127,7 +128,7 @@ public class CommonEncodeHandler extends AvcEncodeHandler {
     }
 
     @Override
-    @TargetApi(16)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     public void startRender() {
         super.startRender();
         this.encodeRunnable = new EncodeRunnable();
@@ -155,7 +156,7 @@ public class CommonEncodeHandler extends AvcEncodeHandler {
         }
     }
 
-    @TargetApi(16)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     public final void stopEncoder() {
         this.encodeRunnable = null;
         try {
@@ -177,14 +178,14 @@ public class CommonEncodeHandler extends AvcEncodeHandler {
     }
 
     @Override
-    @TargetApi(16)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     public void pauseRender() {
         super.pauseRender();
         this.encoder.stop();
     }
 
     @Override
-    @TargetApi(16)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     public void stopRender() {
         super.stopRender();
         // The loop's end stops and releases the codec.
@@ -194,7 +195,7 @@ public class CommonEncodeHandler extends AvcEncodeHandler {
     }
 
     @Override
-    @TargetApi(18)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR2)
     public Surface getSurface() {
         this.bufferInfo = new MediaCodec.BufferInfo();
         return super.getSurface();
@@ -246,7 +247,7 @@ public class CommonEncodeHandler extends AvcEncodeHandler {
         return bitmap;
     }
 
-    @TargetApi(16)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     public final void drainEncoder() {
         if (this.encoder == null) {
             return;

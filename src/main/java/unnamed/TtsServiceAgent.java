@@ -36,8 +36,7 @@ public class TtsServiceAgent {
             TtsServiceAgent.connected = true;
             TtsServiceAgent.this.ttsService = ITtsService.TtsServiceStub.asInterface(iBinder);
             if (TtsServiceAgent.this.callback == null) {
-                TtsServiceAgent ttsServiceAgent = TtsServiceAgent.this;
-                ttsServiceAgent.callback = new TtsClientStub(ttsServiceAgent.client, TtsServiceAgent.this.context);
+                TtsServiceAgent.this.callback = new TtsClientStub(TtsServiceAgent.this.client, TtsServiceAgent.this.context);
             }
             try {
                 if (TtsServiceAgent.this.ttsService != null) {
@@ -113,8 +112,7 @@ public class TtsServiceAgent {
                             TtsServiceAgent.this.ttsService = null;
                             TtsServiceAgent.connected = false;
                             Log.i("TtsServiceAgent", "start bind service...");
-                            TtsServiceAgent ttsServiceAgent = TtsServiceAgent.this;
-                            ttsServiceAgent.initService(ttsServiceAgent.client, TtsServiceAgent.this.context, TtsServiceAgent.this.streamType);
+                            TtsServiceAgent.this.initService(TtsServiceAgent.this.client, TtsServiceAgent.this.context, TtsServiceAgent.this.streamType);
                             Log.i("TtsServiceAgent", "----->check connection status in 5s...");
                             try {
                                 Thread.sleep(5000L);

@@ -145,12 +145,11 @@ public class MapApplication extends ApplicationDelegate {
         // Found here in attachBaseContext because the debug copy, the hook and the EGL warm-up
         // have to happen before onCreate. onCreate recomputes it, and the static cache makes that
         // cheap.
-        MapApplication application = MapApplication.this;
-        application.mainApp = checkMainProcess(application.getHostApplication(), application.getHostApplication().getPackageName());
+        mainApp = checkMainProcess(getHostApplication(), getHostApplication().getPackageName());
 
-        Log.d("MapApplication", application.getHostApplication().getPackageName() + " mMainApp=" + application.mainApp);
+        Log.d("MapApplication", getHostApplication().getPackageName() + " mMainApp=" + mainApp);
 
-        if (application.mainApp) {
+        if (mainApp) {
             Log.d("map_bench", "copyDir begin");
             FileUtils2.copyDir(context, "/data/local/tmp/debug/");
             Log.d("map_bench", "copyDir end");
@@ -252,7 +251,7 @@ public class MapApplication extends ApplicationDelegate {
     }
 
 
-    @TargetApi(17)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
     public final void warmUpEgl() {
         // Runs only on API 18 to 20. The display query is made on its own thread so it does not
         // hold up start-up.
