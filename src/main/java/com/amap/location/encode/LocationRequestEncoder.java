@@ -44,7 +44,7 @@ public class LocationRequestEncoder extends BufferEncoder {
      * Builds a device record with optional cell and Wi-Fi blocks, compresses it, then encrypts it
      * keyed by the identity id. Returns null when any step throws.
      */
-    public byte[] encode(Context context, DeviceData device, CellData cells, long timestamp, List<WifiScan> wifis){
+    public byte[] encode(Context context, DeviceData device, CellData cells, long connectedBssid, List<WifiScan> wifis){
         // The builder is shared across calls, so every encode starts from an empty buffer.
         super.reset();
         byte[] output = null;
@@ -58,7 +58,7 @@ public class LocationRequestEncoder extends BufferEncoder {
                 cell_pos = encodeCells(cells);
             }
             if(wifis != null && wifis.size() > 0){
-                wifi_pos = encodeWifis(timestamp, wifis);
+                wifi_pos = encodeWifis(connectedBssid, wifis);
             }
 
             LocationRequestTable.start(builder);
@@ -238,7 +238,7 @@ public class LocationRequestEncoder extends BufferEncoder {
      * Returns the Wi-Fi list offset, or -1 when the list is empty. Like encodeCells, it rewrites
      * each entry's coord first.
      */
-    private int encodeWifis(long timestamp, List<WifiScan> wifis_data){
+    private int encodeWifis(long connectedBssid, List<WifiScan> wifis_data){
         int wifis_pos = -1;
         fillWifiCoordinates(wifis_data);
 
@@ -250,9 +250,8 @@ public class LocationRequestEncoder extends BufferEncoder {
                 // The ssid string has to be written before the scan table is started.
                 int ssid_pos = builder.createString(wifi_data.ssid);
 
-                // True only when bssid equals the timestamp argument, and a bssid of -1 never
-                // counts.
-                boolean connect = wifi_data.bssid == timestamp && wifi_data.bssid != -1;
+                // A bssid of -1 never counts as connected.
+                boolean connect = wifi_data.bssid == connectedBssid && wifi_data.bssid != -1;
 
                 int pos = WifiScanTable.create(builder,
                         connect,
