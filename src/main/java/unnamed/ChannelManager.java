@@ -660,16 +660,16 @@ public class ChannelManager implements AudioEngineParams {
      */
     public void init(Context context) {
         Logger.log("ChannelManager", "[init] begin", new Object[0]);
-        String strE = ConfigManager.getInstance().getChannel();
-        if (TextUtils.isEmpty(strE)) {
-            strE = ConfigManager.getInstance().getDefaultChannel();
+        String configuredChannel = ConfigManager.getInstance().getChannel();
+        if (TextUtils.isEmpty(configuredChannel)) {
+            configuredChannel = ConfigManager.getInstance().getDefaultChannel();
         }
-        Logger.log("ChannelManager", "[init] FuncConfig channel = {?}", new Object[]{strE});
-        if (!TextUtils.isEmpty(strE)) {
+        Logger.log("ChannelManager", "[init] FuncConfig channel = {?}", new Object[]{configuredChannel});
+        if (!TextUtils.isEmpty(configuredChannel)) {
             Logger.log("ChannelManager", "[init] channel instance begin", new Object[0]);
             // Must run before the config reset, which needs the mapped id. If an id is already
-            // stored, the stored id is returned and strE is ignored.
-            String channelId = initChannelId(strE);
+            // stored, the stored id is returned and configuredChannel is ignored.
+            String channelId = initChannelId(configuredChannel);
             Logger.log("ChannelManager", "[init] channel instance end", new Object[0]);
             Logger.log("ChannelManager", "[init] resetConfigByChannelId start", new Object[0]);
             ConfigManager.getInstance().resetConfigByChannelId(channelId);

@@ -87,11 +87,10 @@ public class MapApplicationProxy extends Application {
         boolean ret = false;
         int index = 0;
         while (true) {
-            String[] strArr = this.processNames;
-            if (index >= strArr.length) {
+            if (index >= this.processNames.length) {
                 return ret;
             }
-            ret = isProcessRunning(this, strArr[index]);
+            ret = isProcessRunning(this, this.processNames[index]);
             if (ret) {
                 return ret;
             }
@@ -268,10 +267,6 @@ public class MapApplicationProxy extends Application {
      * Single entry: "<package>:locationservice".
      */
     public final void initProcessNames() {
-        String[] strArr = this.processNames;
-        StringBuilder sb = new StringBuilder();
-        sb.append(getPackageName());
-        sb.append(":locationservice");
-        strArr[0] = sb.toString();
+        this.processNames[0] = getPackageName() + ":locationservice";
     }
 }
