@@ -107,12 +107,7 @@ public class AndroidEHPDataProviderNative {
     }
 
     public static Bundle jniGetBundle(String action, Bundle bundle) {
-        StringBuilder builder = new StringBuilder();
-        builder.append("jniGetBundle action ");
-        builder.append(action);
-        builder.append(" bundle = ");
-        builder.append(bundle);
-        Logger.debug("AndroidEHPDataProviderNative", builder.toString(), new Object[0]);
+        Logger.debug("AndroidEHPDataProviderNative", "jniGetBundle action " + action + " bundle = " + bundle, new Object[0]);
         Bundle result = ObserverRegistry.fetchForReceiver(action, bundle);
         // With no result the shared Bundle.EMPTY is returned undecorated, so it has no "keys" or
         // "metadata" entries. Callers get an empty bundle, never null.
@@ -122,10 +117,7 @@ public class AndroidEHPDataProviderNative {
         } else {
             // This adds "keys" and "metadata" to the bundle the registry returned.
             result = decorateBundle(result);
-            StringBuilder resultBuilder = new StringBuilder();
-            resultBuilder.append("jniGetBundle action  bundleRet = ");
-            resultBuilder.append(result);
-            Logger.debug("AndroidEHPDataProviderNative", resultBuilder.toString(), new Object[0]);
+            Logger.debug("AndroidEHPDataProviderNative", "jniGetBundle action  bundleRet = " + result, new Object[0]);
             return result;
         }
     }
@@ -134,43 +126,25 @@ public class AndroidEHPDataProviderNative {
         // The parcel is rewound so observers read from the start. It is recycled as soon as the
         // broadcast returns, so receivers must finish reading before then and must not keep it.
         parcel.setDataPosition(0);
-        StringBuilder builder = new StringBuilder();
-        builder.append(id);
-        builder.append(" parcel ");
-        builder.append(parcel);
-        Logger.debug("AndroidEHPDataProviderNative", builder.toString(), new Object[0]);
+        Logger.debug("AndroidEHPDataProviderNative", id + " parcel " + parcel, new Object[0]);
         ObserverRegistry.broadcastParcelById(id, parcel);
         parcel.recycle();
     }
 
     public static void jniNotifyBroadcastParcel(String action, Parcel parcel) {
         parcel.setDataPosition(0);
-        StringBuilder builder = new StringBuilder();
-        builder.append(action);
-        builder.append(" parcel ");
-        builder.append(parcel);
-        Logger.debug("AndroidEHPDataProviderNative", builder.toString(), new Object[0]);
+        Logger.debug("AndroidEHPDataProviderNative", action + " parcel " + parcel, new Object[0]);
         ObserverRegistry.dispatch(action, parcel);
         parcel.recycle();
     }
 
     public static void jniNotifyBundle(String action, Bundle bundle) {
-        StringBuilder builder = new StringBuilder();
-        builder.append("jniNotifyBundle action ");
-        builder.append(action);
-        builder.append(" bundle = ");
-        builder.append(bundle);
-        Logger.debug("AndroidEHPDataProviderNative", builder.toString(), new Object[0]);
-        ObserverRegistry.dispatch(action, (Object)bundle);
+        Logger.debug("AndroidEHPDataProviderNative", "jniNotifyBundle action " + action + " bundle = " + bundle, new Object[0]);
+        ObserverRegistry.dispatch(action, bundle);
     }
 
     public static void jniNotifyConsumptionResult(ConsumptionResult result) {
-        StringBuilder builder = new StringBuilder();
-        builder.append("jniNotifyConsumptionResult  jniNotifyConsumptionResult ");
-        builder.append(result);
-        builder.append(" listener ");
-        builder.append(sOnConsumptionResultListener);
-        Logger.debug("AndroidEHPDataProviderNative", builder.toString(), new Object[0]);
+        Logger.debug("AndroidEHPDataProviderNative", "jniNotifyConsumptionResult  jniNotifyConsumptionResult " + result + " listener " + sOnConsumptionResultListener, new Object[0]);
         // The listener is read into a local once, so a concurrent set to null between the check
         // and the call cannot cause a NullPointerException.
         ConsumptionResultListener listener = sOnConsumptionResultListener;
@@ -180,14 +154,7 @@ public class AndroidEHPDataProviderNative {
     }
 
     public static void jniNotifyDispalyTile(int status, int tileId, List<DisplayTile> displayTileList) {
-        StringBuilder builder = new StringBuilder();
-        builder.append("status ");
-        builder.append(status);
-        builder.append(" status tile id ");
-        builder.append(tileId);
-        builder.append(" displayTileList ");
-        builder.append(displayTileList);
-        Logger.debug("AndroidEHPDataProviderNative", builder.toString(), new Object[0]);
+        Logger.debug("AndroidEHPDataProviderNative", "status " + status + " status tile id " + tileId + " displayTileList " + displayTileList, new Object[0]);
         DisplayTileDataChangeListener listener = sOnDisplayTileDataChangeListener;
         if (listener != null) {
             listener.onDisplayTileChanged(status, tileId, displayTileList);
@@ -205,14 +172,7 @@ public class AndroidEHPDataProviderNative {
     }
 
     public static void jniNotifyLaneGroup(int status, int tileId, List<LaneGroup> laneGroupList) {
-        StringBuilder builder = new StringBuilder();
-        builder.append("status ");
-        builder.append(status);
-        builder.append(" status tile id ");
-        builder.append(tileId);
-        builder.append(" laneGroupList ");
-        builder.append(laneGroupList);
-        Logger.debug("AndroidEHPDataProviderNative", builder.toString(), new Object[0]);
+        Logger.debug("AndroidEHPDataProviderNative", "status " + status + " status tile id " + tileId + " laneGroupList " + laneGroupList, new Object[0]);
         LaneGroupDataChangeListener listener = sOnLaneGroupDataChangeListener;
         if (listener != null) {
             listener.onLaneGroupChanged(status, tileId, laneGroupList);
@@ -220,11 +180,7 @@ public class AndroidEHPDataProviderNative {
     }
 
     public static void jniNotifyLinksData(int status, int tileId, List<PsdLink> links) {
-        StringBuilder builder = new StringBuilder();
-        builder.append(status);
-        builder.append(" jniNotifyLinksData  psdLink ");
-        builder.append(links);
-        Logger.debug("AndroidEHPDataProviderNative", builder.toString(), new Object[0]);
+        Logger.debug("AndroidEHPDataProviderNative", status + " jniNotifyLinksData  psdLink " + links, new Object[0]);
         LinksDataChangeListener listener = sOnLinksDataChangeListener;
         if (listener != null) {
             listener.onLinksChanged(status, tileId, links);
@@ -232,11 +188,7 @@ public class AndroidEHPDataProviderNative {
     }
 
     public static void jniNotifyRegionData(int status, EHPRegion region) {
-        StringBuilder builder = new StringBuilder();
-        builder.append(status);
-        builder.append(" jniNotifyRegionData  region ");
-        builder.append(region);
-        Logger.debug("AndroidEHPDataProviderNative", builder.toString(), new Object[0]);
+        Logger.debug("AndroidEHPDataProviderNative", status + " jniNotifyRegionData  region " + region, new Object[0]);
         RegionDataChangeListener listener = sOnRegionDataChangeListener;
         if (listener != null) {
             listener.onRegionChanged(status, region);
