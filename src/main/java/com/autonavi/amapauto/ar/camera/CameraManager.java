@@ -47,7 +47,7 @@ public class CameraManager {
     }
 
     /**
-     * Priority: the Alink config flag, then Build.MODEL "P1", then the channel session. Any
+     * Priority: the Alink config flag, then Build.MODEL "P1", then the channel's AR camera. Any
      * Throwable leaves cameraImpl null, and every method then returns false, null, zero or an
      * empty ImageInfo.
      */
