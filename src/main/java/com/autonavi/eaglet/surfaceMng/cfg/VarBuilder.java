@@ -297,8 +297,8 @@ public final class VarBuilder {
 		}
 		public void setAttribute(String name, String value) {
 			if ("id".equals(name)) {
-				String mcid = Adapter.JNIContext().d();
-				// An empty id, or one containing d(), builds the channel; any other id marks it
+				String mcid = Adapter.JNIContext().getMcid();
+				// An empty id, or one containing the mcid, builds the channel; any other id marks it
 				// ignored and the parser drops it.
 				if (value.length() == 0 || value.contains(mcid)) {
 					this.channelInfo = new ChannelInfo();
@@ -413,7 +413,7 @@ public final class VarBuilder {
 	public static boolean isVerDevelop() {
 		boolean flag = false;
 		try {
-			String name = Adapter.JNIContext().b();
+			String name = Adapter.JNIContext().getAppVersionName();
 			int vDiff = Integer
 					.parseInt(name.substring(name.lastIndexOf(".") + 1));
 			debugLog("isVerDevelop versionName=" + name);

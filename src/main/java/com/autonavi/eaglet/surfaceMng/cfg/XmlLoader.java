@@ -105,7 +105,7 @@ public final class XmlLoader {
 	public static final String SDCARD_PATH = "/sdcard";
 	public static final String NAVI_PATH = "/amapauto9/";
 	/**
-	 * Looks under the directory from c() first, then /sdcard, e.g.
+	 * Looks under the storage path first, then /sdcard, e.g.
 	 * /sdcard/amapauto9/eaglet_adaptor.xml; null when neither file exists.
 	 */
 	public static String getBackDoorFullPath(final String folderFileName) {
@@ -113,7 +113,7 @@ public final class XmlLoader {
 		final String file = PATH_PRE + folderFileName;
 		String dir = null;
 		try {
-			dir = Adapter.JNIContext().c();
+			dir = Adapter.JNIContext().getStoragePath();
 			File f = new File(dir + file);
 			if (f.exists()) {
 				return f.getAbsolutePath();
