@@ -2,10 +2,7 @@ package app.core;
 
 import android.app.NotificationManager;
 import android.content.Context;
-import android.os.Environment;
 import android.os.HandlerThread;
-
-import java.io.File;
 
 import app.broadcast.BroadcastHandler;
 import app.chain.HandlerChain;
@@ -42,14 +39,14 @@ public final class AppRuntime {
         registry.addHandler(converter);
 
         MapStyleHandler styleHandler = new MapStyleHandler();
-        IntentDispatcher dispatcher1 = new IntentDispatcher(0);
-        dispatcher1.delegate = styleHandler;
-        registry.addHandler(dispatcher1);
+        IntentDispatcher widgetDispatcher = new IntentDispatcher(0);
+        widgetDispatcher.delegate = styleHandler;
+        registry.addHandler(widgetDispatcher);
 
-        IntentDispatcher dispatcher2 = new IntentDispatcher(1);
+        IntentDispatcher voiceDispatcher = new IntentDispatcher(1);
         IntentCommandReceiver commandReceiver = new IntentCommandReceiver();
-        ((MapAutoIntentHandler2) dispatcher2.delegate).subHandlers.put("duer_os_responser", commandReceiver);
-        registry.addHandler(dispatcher2);
+        ((MapAutoIntentHandler2) voiceDispatcher.delegate).subHandlers.put("duer_os_responser", commandReceiver);
+        registry.addHandler(voiceDispatcher);
 
         broadcastThread = new HandlerThread("Mapauto-Broadcaster");
         // The thread must be started before getLooper, which waits for the looper to be ready.
@@ -59,20 +56,9 @@ public final class AppRuntime {
         // The broadcast handler gets its own NaviBridge, separate from receiver.
         broadcastHandler.sender = new NaviBridge();
 
-        File d = Environment.getExternalStorageDirectory();
-        d.getPath();
-        d = Environment.getExternalStorageDirectory();
-        d.getPath();
-        d = Environment.getExternalStorageDirectory();
-        d.getPath();
-        d = Environment.getExternalStorageDirectory();
-        d.getPath();
-        d = Environment.getExternalStorageDirectory();
-        d.getPath();
-
         // NaviBridge.getAppContext must already return a context when the runtime is first
         // created.
-        android.app.NotificationManager nm = (android.app.NotificationManager) NaviBridge.getAppContext()
+        NotificationManager nm = (NotificationManager) NaviBridge.getAppContext()
                 .getSystemService(Context.NOTIFICATION_SERVICE);
     }
 

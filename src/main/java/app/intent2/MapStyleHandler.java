@@ -8,7 +8,7 @@ public final class MapStyleHandler extends MapAutoIntentHandler {
 
     @Override
     public final void dispatch(Intent intent) {
-        java.lang.String action = intent.getAction();
+        String action = intent.getAction();
         if (action == null) {
             return;
         }
