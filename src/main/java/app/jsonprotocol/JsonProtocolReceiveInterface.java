@@ -37,8 +37,7 @@ public interface JsonProtocolReceiveInterface extends IInterface {
                 case 1: {
                     // Throws SecurityException when the caller wrote a different interface token.
                     data.enforceInterface("com.autonavi.amapauto.aidl.IJsonProtocolReceiveInterface");
-                    String param = null;
-                    param=data.readString();
+                    String param = data.readString();
                     LocationHolder manager = ((LocationHolder.Receiver) this).getManager();
                     // 解析协议 ID，并缓存部分协议的数据
                     try {
@@ -72,8 +71,7 @@ public interface JsonProtocolReceiveInterface extends IInterface {
                 }
                 case 2: {
                     data.enforceInterface("com.autonavi.amapauto.aidl.IJsonProtocolReceiveInterface");
-                    String param = null;
-                    param=data.readString();
+                    String param = data.readString();
                     LocationHolder manager = ((LocationHolder.Receiver) this).getManager();
                     manager.onJson(param);
                     reply.writeNoException();
