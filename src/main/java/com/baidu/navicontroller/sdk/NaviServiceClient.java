@@ -8,7 +8,6 @@ import android.text.TextUtils;
 
 import com.baidu.mapauto.MapAutoActivity;
 
-import app.aidl.NavCallback;
 import app.chain.HandlerChain;
 import app.core.AppRuntime;
 import app.jsonprotocol.LocationHolder;
